@@ -1,0 +1,414 @@
+package valnovia.components_ui;
+
+import java.awt.Color;
+import java.awt.Component;
+import java.awt.Point;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.util.Properties;
+
+import javax.swing.Box;
+import javax.swing.BoxLayout;
+import javax.swing.JButton;
+import javax.swing.JCheckBox;
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+import javax.swing.JScrollPane;
+import javax.swing.JTable;
+import javax.swing.JTextField;
+
+import valnovia.components.TableObject;
+
+/**
+ * Property editor for one table object: like the slider editor, plus row and column counts; Update
+ * rebuilds the table from them.
+ */
+public class TablePropertyPanel extends JPanel
+{
+  protected JPanel panel;
+  protected TableObject tableObject;
+
+  protected JTextField nameTextField;
+  protected JTextField xLocationTextField;
+  protected JTextField yLocationTextField;
+  protected JTextField heightTextField;
+  protected JTextField widthTextField;
+
+  protected JCheckBox enabledCheckBox;
+  protected JCheckBox visibledCheckBox;
+
+  protected JTextField rowsTextField;
+  protected JTextField colsTextField;
+
+  protected Properties oldProperties;
+
+  public TablePropertyPanel(TableObject tableObject)
+  {
+        this.tableObject = tableObject;
+        oldProperties = new Properties();
+  }
+
+  /**
+   * Must run before either button is used; each row creates its fields and records its starting
+   * values for Reset.
+   */
+  public Component compose()
+  {
+
+        panel = new JPanel();
+        panel.setLayout(new BoxLayout(panel, BoxLayout.Y_AXIS));
+
+	panel.add(Box.createVerticalStrut(15));
+	panel.add(composeName());
+
+	panel.add(Box.createVerticalStrut(15));
+	panel.add(composeLocation());
+	panel.add(Box.createVerticalStrut(15));
+	panel.add(composeSize());
+        System.out.println("i am lieu");
+	panel.add(Box.createVerticalStrut(15));
+	panel.add(composeEnable());
+	panel.add(Box.createVerticalStrut(15));
+	panel.add(composeRowsCols());
+        panel.add(Box.createVerticalStrut(100));
+	panel.add(composeButtonsRow());
+
+        panel.add(Box.createVerticalStrut(115));
+
+        return panel;
+  }
+
+  protected Box composeName()
+  {
+     JLabel nameLabel = new JLabel("Name:");
+     nameTextField = new JTextField();
+
+     nameTextField.setText(tableObject.getName());
+
+     Box hbox  = Box.createHorizontalBox();
+     hbox.add(Box.createHorizontalStrut(15));
+     hbox.add(nameLabel);
+     hbox.add(Box.createHorizontalStrut(15));
+     hbox.add(nameTextField);
+
+     hbox.add(Box.createHorizontalStrut(15));
+
+     oldProperties.setProperty("name",nameTextField.getText());
+
+     return(hbox);
+  }
+
+  protected Box composeLocation()
+  {
+     JLabel locationLabel = new JLabel("Location:");
+     JLabel xLabel = new JLabel("X");
+     JLabel yLabel = new JLabel("Y");
+     xLocationTextField = new JTextField();
+
+     int xCoor = (int)tableObject.getBeginPoint().getX();
+     Integer tempx = new Integer(xCoor);
+     xLocationTextField.setText(tempx.toString());
+
+     yLocationTextField = new JTextField();
+
+     int yCoor = (int)tableObject.getBeginPoint().getY();
+     Integer tempy = new Integer(yCoor);
+     yLocationTextField.setText(tempy.toString());
+
+     Box hbox  = Box.createHorizontalBox();
+     hbox.add(Box.createHorizontalStrut(15));
+     hbox.add(locationLabel);
+     hbox.add(Box.createHorizontalStrut(15));
+     hbox.add(xLabel);
+     hbox.add(Box.createHorizontalStrut(15));
+     hbox.add(xLocationTextField);
+     hbox.add(Box.createHorizontalStrut(15));
+     hbox.add(yLabel);
+     hbox.add(Box.createHorizontalStrut(15));
+     hbox.add(yLocationTextField);
+     hbox.add(Box.createHorizontalStrut(15));
+
+     oldProperties.setProperty("xlocation",xLocationTextField.getText());
+     oldProperties.setProperty("ylocation",yLocationTextField.getText());
+
+     return(hbox);
+  }
+
+  protected Box composeSize()
+  {
+     JLabel sizeLabel = new JLabel("Size:");
+     JLabel heightLabel = new JLabel("Height");
+     JLabel widthLabel = new JLabel("Width");
+     heightTextField = new JTextField();
+
+     Integer heightValue = new Integer(tableObject.getHeight());
+     heightTextField.setText(heightValue.toString());
+
+     widthTextField = new JTextField();
+
+     Integer widthValue = new Integer(tableObject.getWidth());
+     widthTextField.setText(widthValue.toString());
+
+     Box hbox  = Box.createHorizontalBox();
+     hbox.add(Box.createHorizontalStrut(15));
+     hbox.add(sizeLabel);
+     hbox.add(Box.createHorizontalStrut(15));
+     hbox.add(heightLabel);
+     hbox.add(Box.createHorizontalStrut(15));
+     hbox.add(heightTextField);
+     hbox.add(Box.createHorizontalStrut(15));
+     hbox.add(widthLabel);
+     hbox.add(Box.createHorizontalStrut(15));
+     hbox.add(widthTextField);
+     hbox.add(Box.createHorizontalStrut(15));
+
+     oldProperties.setProperty("height",heightTextField.getText());
+     oldProperties.setProperty("width",widthTextField.getText());
+
+     return(hbox);
+  }
+
+  protected Box composeEnable()
+  {
+     enabledCheckBox = new JCheckBox("Enabled");
+     visibledCheckBox = new JCheckBox("Visible");
+
+     // Assumes the table object's component is a JPanel whose first child is a JScrollPane viewing
+     // a JTable; any other structure throws ClassCastException.
+     JScrollPane temp = (JScrollPane)((JScrollPane)((JPanel)tableObject.getComponent()).getComponent(0));
+     JTable tempTable = (JTable)((JTable)temp.getViewport().getView());
+     if(tempTable.isEnabled())
+     {
+          enabledCheckBox.setSelected(true);
+     }
+     else
+     {
+           enabledCheckBox.setSelected(false);
+     }
+
+     if((tableObject.getComponent()).isVisible())
+     {
+          visibledCheckBox.setSelected(true);
+     }
+     else
+     {
+           visibledCheckBox.setSelected(false);
+     }
+
+     Box hbox  = Box.createHorizontalBox();
+     hbox.add(Box.createHorizontalStrut(15));
+     hbox.add(enabledCheckBox);
+     hbox.add(Box.createHorizontalStrut(50));
+     hbox.add(visibledCheckBox);
+     hbox.add(Box.createHorizontalStrut(15));
+     if(enabledCheckBox.isSelected())
+     {
+        oldProperties.setProperty("enabled","1");
+     }
+     else
+     {
+        oldProperties.setProperty("enabled","0");
+     }
+
+     if(visibledCheckBox.isSelected())
+     {
+        oldProperties.setProperty("visibled","1");
+     }
+     else
+     {
+        oldProperties.setProperty("visibled","0");
+     }
+
+     return(hbox);
+  }
+
+  /**
+   * Counts are read from the live table once, when the panel is built, and stored for Reset.
+   */
+  protected Box composeRowsCols()
+  {
+     JLabel rowsLabel = new JLabel("Rows:");
+     JLabel colsLabel = new JLabel("Cols:");
+
+     JScrollPane temp = (JScrollPane)((JScrollPane)((JPanel)tableObject.getComponent()).getComponent(0));
+     JTable tempTable = (JTable)((JTable)temp.getViewport().getView());
+
+     rowsTextField = new JTextField();
+
+     Integer rowsValue = new Integer(tempTable.getRowCount());
+     rowsTextField.setText(rowsValue.toString());
+
+
+     colsTextField = new JTextField();
+
+     Integer colsValue = new Integer(tempTable.getColumnCount());
+     colsTextField.setText(colsValue.toString());
+
+     Box hbox  = Box.createHorizontalBox();
+     hbox.add(Box.createHorizontalStrut(15));
+     hbox.add(rowsLabel);
+     hbox.add(Box.createHorizontalStrut(15));
+     hbox.add(rowsTextField);
+     hbox.add(Box.createHorizontalStrut(15));
+     hbox.add(colsLabel);
+     hbox.add(Box.createHorizontalStrut(15));
+     hbox.add(colsTextField);
+     hbox.add(Box.createHorizontalStrut(15));
+
+     // Stored as text so Reset puts back the exact original strings.
+     oldProperties.setProperty("rows",rowsTextField.getText());
+     oldProperties.setProperty("cols",colsTextField.getText());
+
+     return(hbox);
+  }
+  protected Box composeButtonsRow()
+  {
+     JButton updateButton = new JButton("Update");
+     JButton resetButton = new JButton("Reset");
+
+     Box hbox = Box.createHorizontalBox();
+     hbox.add(Box.createHorizontalStrut(15));
+     hbox.add(updateButton);
+     hbox.add(Box.createHorizontalStrut(60));
+     hbox.add(resetButton);
+     hbox.add(Box.createHorizontalStrut(15));
+
+     updateButton.addActionListener
+      (
+          new ActionListener()
+          {
+              public void actionPerformed(ActionEvent e)
+              {
+                  tableObject.setName(nameTextField.getText());
+
+                  // Parsed first; non-numeric text throws NumberFormatException before the table
+                  // is touched, though the name above is already applied.
+                  Integer rows = new Integer(rowsTextField.getText());
+                  Integer cols = new Integer(colsTextField.getText());
+
+                  JScrollPane temp = (JScrollPane)((JScrollPane)((JPanel)tableObject.getComponent()).getComponent(0));
+                  JTable tempTable = (JTable)((JTable)temp.getViewport().getView());
+
+                  // Colours and enabled state are read from the old table before removeAll drops
+                  // it, so the new table can copy them.
+                  Color tempBackground = tempTable.getBackground();
+                  Color tempForeground = tempTable.getForeground();
+
+                  // the table is rebuilt with the new dimensions, keeping its colours
+                  ((JPanel)tableObject.getComponent()).removeAll();
+
+                  // A new table has empty cells; the old cell contents are not copied over.
+                  JTable newTable = new JTable(rows.intValue(),cols.intValue());
+                  newTable.setBackground(tempBackground);
+                  newTable.setForeground(tempForeground);
+                  // Overridden by the checkbox below; the checkbox always wins.
+                  newTable.setEnabled(tempTable.isEnabled());
+
+
+                  // Wrapped in a scroll pane so the structure matches what composeEnable and
+                  // composeRowsCols expect on the next lookup.
+                  JScrollPane newScrollPane = new JScrollPane(newTable);
+
+                  ((JPanel)tableObject.getComponent()).add(newScrollPane);
+
+                  Integer tempHeight = new Integer(heightTextField.getText());
+                  Integer tempWidth = new Integer(widthTextField.getText());
+
+                  tableObject.setHeight(tempHeight);
+                  tableObject.setWidth(tempWidth);
+
+                  // Integer division spreads the height over the rows: height 100 with 4 rows
+                  // gives 25 each, with 3 rows gives 33 and one pixel is left over. A rows value
+                  // of 0 throws ArithmeticException here, after the old table has been removed.
+                  newTable.setRowHeight(tempHeight.intValue()/rows.intValue());
+
+                  Integer tempX = new Integer(xLocationTextField.getText());
+                  Integer tempY = new Integer(yLocationTextField.getText());
+
+                  tableObject.setBeginPoint(new Point(tempX.intValue(),tempY.intValue()));
+
+                  // The end point is the opposite corner: begin (10, 20) with width 200 and height
+                  // 100 gives end (210, 120).
+                  int x = tempX.intValue() + tempWidth.intValue();
+                  int y = tempY.intValue() + tempHeight.intValue();
+
+                  tableObject.setEndPoint(new Point(x,y));
+
+                  if(enabledCheckBox.isSelected())
+                  {
+                     newTable.setEnabled(true);
+                  }
+                  else
+                  {
+                     newTable.setEnabled(false);
+                  }
+
+                  // Hidden, resized, then shown so the rebuilt panel is laid out again at the new
+                  // bounds; the checkbox below then decides the final visibility.
+                  tableObject.getComponent().setVisible(false);
+
+                  // Unlike the slider, the table keeps the height that was entered.
+                  tableObject.getComponent().setBounds(tempX.intValue(),tempY.intValue(),tempWidth.intValue(),tempHeight.intValue());
+
+                  tableObject.getComponent().setVisible(true);
+
+                  if(visibledCheckBox.isSelected())
+                  {
+                     tableObject.getComponent().setVisible(true);
+                  }
+                  else
+                  {
+                     tableObject.getComponent().setVisible(false);
+                  }
+
+
+
+              }
+          }
+       );
+     resetButton.addActionListener
+     (
+          new ActionListener()
+          {
+              public void actionPerformed(ActionEvent e)
+              {
+                   // Only the fields are restored; the table keeps whatever the last Update gave
+                   // it until Update is pressed again.
+                   nameTextField.setText(oldProperties.getProperty("name"));
+                   xLocationTextField.setText(oldProperties.getProperty("xlocation"));
+                   yLocationTextField.setText(oldProperties.getProperty("ylocation"));
+                   heightTextField.setText(oldProperties.getProperty("height"));
+                   widthTextField.setText(oldProperties.getProperty("width"));
+
+                   // Anything other than "1" is treated as unchecked.
+                   if((oldProperties.getProperty("enabled")).compareTo("1")==0)
+                   {
+                       enabledCheckBox.setSelected(true);
+                   }
+                   else
+                   {
+                       enabledCheckBox.setSelected(false);
+                   }
+
+                   if((oldProperties.getProperty("visibled")).compareTo("1")==0)
+                   {
+                       visibledCheckBox.setSelected(true);
+                   }
+                   else
+                   {
+                       visibledCheckBox.setSelected(false);
+                   }
+
+                   rowsTextField.setText(oldProperties.getProperty("rows"));
+                   colsTextField.setText(oldProperties.getProperty("cols"));
+
+              }
+         }
+      );
+
+     return(hbox);
+  }
+
+
+
+}

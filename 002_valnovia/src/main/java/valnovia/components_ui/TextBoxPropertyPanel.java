@@ -1,0 +1,342 @@
+package valnovia.components_ui;
+
+import java.awt.Component;
+import java.awt.Point;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.util.Properties;
+
+import javax.swing.Box;
+import javax.swing.BoxLayout;
+import javax.swing.JButton;
+import javax.swing.JCheckBox;
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+import javax.swing.JScrollPane;
+import javax.swing.JTextArea;
+import javax.swing.JTextField;
+
+import valnovia.components.TextBoxObject;
+
+/**
+ * Editor panel for a TextBoxObject's name, text, location, size, enabled and visible flags.
+ * compose() must run before either button is used, since it creates every field the listeners
+ * read.
+ */
+public class TextBoxPropertyPanel extends JPanel{
+	
+	protected JPanel panel;
+	protected TextBoxObject textBoxObject;
+	
+	protected JTextField nameTextField;
+	protected JTextArea textArea;
+	protected JTextField xLocationTextField;
+	protected JTextField yLocationTextField;
+	protected JTextField heightTextField;
+	protected JTextField widthTextField;
+	protected JCheckBox enabledCheckBox;
+	protected JCheckBox visibledCheckBox;
+	
+	/**
+	 * Snapshot of the values shown when compose() ran, kept as strings. Reset restores the form
+	 * fields from it but never touches the TextBoxObject itself.
+	 */
+	protected Properties oldProperties;
+	
+	public TextBoxPropertyPanel(TextBoxObject textBoxObject){
+		this.textBoxObject = textBoxObject;
+		oldProperties = new Properties();
+	}
+	
+	/**
+	 * Each call builds a fresh set of fields and overwrites oldProperties, so Reset always returns
+	 * to the values from the latest compose().
+	 */
+	public Component compose(){
+		panel = new JPanel();
+		panel.setLayout(new BoxLayout(panel,BoxLayout.Y_AXIS));
+		
+		panel.add(Box.createVerticalStrut(15));
+		panel.add(composeName());
+		
+		panel.add(Box.createVerticalStrut(15));
+		panel.add(composeTextLabel());
+
+		panel.add(Box.createVerticalStrut(15));
+		panel.add(composeText());
+		
+		panel.add(Box.createVerticalStrut(15));
+		panel.add(composeLocation());
+		
+		panel.add(Box.createVerticalStrut(15));
+		panel.add(composeSize());
+		
+		panel.add(Box.createVerticalStrut(5));
+		panel.add(composeEnable());
+		
+		panel.add(Box.createVerticalStrut(15));
+		panel.add(composeButtonsRow());
+		
+		panel.add(Box.createVerticalStrut(15));
+		
+		return panel;
+	}
+	
+	protected Box composeName(){
+		JLabel nameLabel = new JLabel("Name:");
+		nameTextField = new JTextField();
+		nameTextField.setText(textBoxObject.getName());
+		
+		Box hbox = Box.createHorizontalBox();
+		hbox.add(Box.createHorizontalStrut(15));
+		hbox.add(nameLabel);
+		hbox.add(Box.createHorizontalStrut(15));
+		hbox.add(nameTextField);
+		hbox.add(Box.createHorizontalStrut(15));
+		
+		// The name is recorded after the field is filled, so the snapshot holds exactly what the
+		// user first saw.
+		oldProperties.setProperty("name", nameTextField.getText());
+		
+		return hbox;
+	}
+	
+	protected Box composeTextLabel(){
+		JLabel textAreaLabel = new JLabel("Text Content:");
+		
+		Box hbox = Box.createHorizontalBox();
+		hbox.add(Box.createHorizontalStrut(15));
+		hbox.add(textAreaLabel);
+		hbox.add(Box.createHorizontalStrut(300));
+		
+		return hbox;
+	}
+	
+	protected Box composeText(){
+		textArea = new JTextArea(10,10);
+		// Assumes the object's component is a JPanel whose first child is a JScrollPane wrapping a
+		// JTextArea. Any other structure throws ClassCastException here and in composeEnable and
+		// Update.
+		JScrollPane temp = (JScrollPane) (JScrollPane)((JPanel) textBoxObject.getComponent()).getComponent(0);
+		JTextArea tempTextArea = (JTextArea) (JTextArea) temp.getViewport().getView();
+		// This copies the text into a separate JTextArea, so edits stay in the form until Update
+		// writes them back.
+		textArea.setText(tempTextArea.getText());
+		JScrollPane scrollPane = new JScrollPane(textArea);
+		Box hbox = Box.createHorizontalBox();
+		hbox.add(Box.createHorizontalStrut(15));
+		hbox.add(scrollPane);
+		hbox.add(Box.createHorizontalStrut(15));
+		
+		oldProperties.setProperty("text", textArea.getText());
+		
+		return hbox;
+	}
+	
+	protected Box composeLocation(){
+		JLabel locationLabel = new JLabel("Location:");
+		JLabel xLabel = new JLabel("X");
+		JLabel yLabel = new JLabel("Y");
+		
+		xLocationTextField = new JTextField();
+		// Coordinates are truncated to int, so a begin point of 10.7 shows as 10.
+		int xCoor = (int) textBoxObject.getBeginPoint().getX();
+		Integer tempx = new Integer(xCoor);
+		xLocationTextField.setText(tempx.toString());
+		
+		yLocationTextField = new JTextField();
+		int yCoor = (int) textBoxObject.getBeginPoint().getY();
+		Integer tempy = new Integer(yCoor);
+		yLocationTextField.setText(tempy.toString());
+		
+		Box hbox = Box.createHorizontalBox();
+		hbox.add(Box.createHorizontalStrut(15));
+		hbox.add(locationLabel);
+		hbox.add(Box.createHorizontalStrut(15));
+		hbox.add(xLabel);
+		hbox.add(Box.createHorizontalStrut(15));
+		hbox.add(xLocationTextField);
+		hbox.add(Box.createHorizontalStrut(15));
+		hbox.add(yLabel);
+		hbox.add(Box.createHorizontalStrut(15));
+		hbox.add(yLocationTextField);
+		hbox.add(Box.createHorizontalStrut(15));
+		
+		oldProperties.setProperty("xlocation", xLocationTextField.getText());
+		oldProperties.setProperty("ylocation", yLocationTextField.getText());
+		
+		return hbox;
+	}
+	
+	protected Box composeSize(){
+		JLabel sizeLabel = new JLabel("Size:");
+		JLabel heightLabel = new JLabel("Height");
+		JLabel widthLabel = new JLabel("Width");
+		
+		heightTextField = new JTextField();
+		Integer heightValue = new Integer(textBoxObject.getHeight());
+		heightTextField.setText(heightValue.toString());
+		
+		widthTextField = new JTextField();
+		Integer widthValue = new Integer(textBoxObject.getWidth());
+		widthTextField.setText(widthValue.toString());
+		
+		Box hbox = Box.createHorizontalBox();
+		hbox.add(Box.createHorizontalStrut(15));
+		hbox.add(sizeLabel);
+		hbox.add(Box.createHorizontalStrut(15));
+		hbox.add(heightLabel);
+		hbox.add(Box.createHorizontalStrut(15));
+		hbox.add(heightTextField);
+		hbox.add(Box.createHorizontalStrut(15));
+		hbox.add(widthLabel);
+		hbox.add(Box.createHorizontalStrut(15));
+		hbox.add(widthTextField);
+		hbox.add(Box.createHorizontalStrut(15));
+		
+		oldProperties.setProperty("height", heightTextField.getText());
+		oldProperties.setProperty("width", widthTextField.getText());
+		
+		return hbox;
+	}
+	
+	protected Box composeEnable(){
+		enabledCheckBox = new JCheckBox("Enabled");
+		visibledCheckBox = new JCheckBox("Visible");
+		
+		// The Enabled box mirrors the inner text area, not the outer panel, while Visible reads
+		// the outer component.
+		JScrollPane temp = (JScrollPane) (JScrollPane)((JPanel) textBoxObject.getComponent()).getComponent(0);
+		JTextArea tempTextArea = (JTextArea) (JTextArea) temp.getViewport().getView();
+		if(tempTextArea.isEnabled()){
+			enabledCheckBox.setSelected(true);
+		}
+		else{
+			enabledCheckBox.setSelected(false);
+		}
+		if(textBoxObject.getComponent().isVisible()){
+			visibledCheckBox.setSelected(true);
+		}
+		else{
+			visibledCheckBox.setSelected(false);
+		}
+		
+		Box hbox = Box.createHorizontalBox();
+		hbox.add(Box.createHorizontalStrut(15));
+		hbox.add(enabledCheckBox);
+		hbox.add(Box.createHorizontalStrut(50));
+		hbox.add(visibledCheckBox);
+		hbox.add(Box.createHorizontalStrut(15));
+		
+		if(enabledCheckBox.isSelected()){
+			oldProperties.setProperty("enabled", "1");
+		}
+		else{
+			oldProperties.setProperty("enabled", "0");
+		}
+		if(visibledCheckBox.isSelected()){
+			oldProperties.setProperty("visibled", "1");
+		}
+		else{
+			oldProperties.setProperty("visibled", "0");
+		}
+		
+		return hbox;
+	}
+	
+	protected Box composeButtonsRow(){
+		JButton updateButton = new JButton("Update");
+		JButton resetButton = new JButton("Reset");
+		
+		Box hbox = Box.createHorizontalBox();
+		hbox.add(Box.createHorizontalStrut(15));
+		hbox.add(updateButton);
+		hbox.add(Box.createHorizontalStrut(60));
+		hbox.add(resetButton);
+		hbox.add(Box.createHorizontalStrut(15));
+		
+		updateButton.addActionListener(new ActionListener(){
+			public void actionPerformed(ActionEvent e){
+				textBoxObject.setName(nameTextField.getText());
+				
+				JScrollPane temp = (JScrollPane) (JScrollPane)((JPanel) textBoxObject.getComponent()).getComponent(0);
+				JTextArea tempTextArea = (JTextArea) (JTextArea) temp.getViewport().getView();
+				tempTextArea.setText(textArea.getText());
+								
+				// new Integer throws NumberFormatException on empty or non-numeric input. By then
+				// the name and text have already been applied, so a bad number leaves a partial
+				// update.
+				Integer tempHeight = new Integer(heightTextField.getText());
+				Integer tempWidth = new Integer(widthTextField.getText());
+				textBoxObject.setHeight(tempHeight);
+				textBoxObject.setWidth(tempWidth);
+				
+				Integer tempX = new Integer(xLocationTextField.getText());
+				Integer tempY = new Integer(yLocationTextField.getText());
+				textBoxObject.setBeginPoint(new Point(tempX.intValue(), tempY.intValue()));
+				// The end point is derived as begin plus size. For example, x 20 and width 100
+				// give an end x of 120.
+				int x = tempX.intValue() + tempWidth.intValue();
+				int y = tempY.intValue() + tempHeight.intValue();
+				textBoxObject.setEndPoint(new Point(x,y));
+				
+				// Enabled is set on both the inner text area and the outer panel, so the two stay
+				// in step.
+				if(enabledCheckBox.isSelected()){
+					tempTextArea.setEnabled(true);
+					textBoxObject.getComponent().setEnabled(true);
+				}
+				else{
+					tempTextArea.setEnabled(false);
+					textBoxObject.getComponent().setEnabled(false);
+				}
+				
+				// The component is hidden and shown around setBounds, which forces the move and
+				// resize to repaint. The Visible checkbox then decides the final state.
+				textBoxObject.getComponent().setVisible(false);
+				textBoxObject.getComponent().setBounds(tempX.intValue(), tempY.intValue(), tempWidth.intValue(), tempHeight.intValue());
+				textBoxObject.getComponent().setVisible(true);
+				
+				if(visibledCheckBox.isSelected()){
+					textBoxObject.getComponent().setVisible(true);
+				}
+				else{
+					textBoxObject.getComponent().setVisible(false);
+				}
+				
+			}
+		});
+		
+		resetButton.addActionListener(new ActionListener(){
+			public void actionPerformed(ActionEvent e){
+				nameTextField.setText(oldProperties.getProperty("name"));
+				
+				textArea.setText(oldProperties.getProperty("text"));
+				
+				xLocationTextField.setText(oldProperties.getProperty("xlocation"));
+				yLocationTextField.setText(oldProperties.getProperty("ylocation"));
+				heightTextField.setText(oldProperties.getProperty("height"));
+				widthTextField.setText(oldProperties.getProperty("width"));
+				
+				// The flags are stored as "1" or "0" by composeEnable, so anything other than "1"
+				// unchecks the box.
+				if(oldProperties.getProperty("enabled").compareTo("1")==0){
+					enabledCheckBox.setSelected(true);
+				}
+				else{
+					enabledCheckBox.setSelected(false);
+				}
+				
+				if(oldProperties.getProperty("visibled").compareTo("1")==0){
+					visibledCheckBox.setSelected(true);
+				}
+				else{
+					visibledCheckBox.setSelected(false);
+				}
+			}
+		});
+		
+		return hbox;
+	}
+	
+}

@@ -1,0 +1,236 @@
+package valnovia.view;
+
+import mvp.Model;
+
+import valnovia.valnovia.ValnoVia;
+import valnovia.valnovia_ui.CanvasWindow;
+
+/**
+ * The model portion of the view menu.
+ */
+public class View extends Model
+{
+	/** The <code>ValnoVia</code> instance */ 
+	protected ValnoVia valnovia;
+
+	/**
+	 * <h3>Description</h3>
+	 * Construct a <code>View</code> instance for the specified
+	 * <code>ValnoVia</code> instance.
+	 * <h3>Parameters</h3>
+	 * @param view The associated view
+	 * @param valnovia The <code>ValnoVia</code> instance
+	 */
+	public View(mvp.View view, ValnoVia valnovia)
+	{
+		super(view);
+		this.valnovia = valnovia;
+	}
+
+	/**
+	 * <h3>Description</h3>
+	 * Zoom In
+	 * <h3>Parameters</h3>
+	 * <none>
+	 */
+	public void viewZoomIn()
+	{
+		// Every action works on the canvas window at the active window index at the moment of the
+		// call.
+		CanvasWindow cw =
+			valnovia.getProtoJUI().getCanvasWindow(valnovia.getActiveWindowIndex());
+		// Each call divides the zoom value by two, so 1.0 becomes 0.5 and then 0.25.
+		cw.setZoom(cw.getZoom()/2.0f);
+	}
+
+	/**
+	 * <h3>Description</h3>
+	 * Zoom Out
+	 * <h3>Parameters</h3>
+	 * <none>
+	 */
+	public void viewZoomOut()
+	{
+		CanvasWindow cw =
+			valnovia.getProtoJUI().getCanvasWindow(valnovia.getActiveWindowIndex());
+		// Each call doubles the zoom value, so 1.0 becomes 2.0 and then 4.0.
+		cw.setZoom(cw.getZoom()*2.0f);
+	}
+
+	/**
+	 * <h3>Description</h3>
+	 * Normal Size
+	 * <h3>Parameters</h3>
+	 * <none>
+	 */
+	public void viewNormalSize()
+	{
+		CanvasWindow cw =
+			valnovia.getProtoJUI().getCanvasWindow(valnovia.getActiveWindowIndex());
+		cw.setZoom(1.0f);
+	}
+
+	/**
+	 * <h3>Description</h3>
+	 * Center Page
+	 * <h3>Parameters</h3>
+	 * <none>
+	 */
+	public void viewCenterPage()
+	{
+	}
+
+	/**
+	 * <h3>Description</h3>
+	 * Home - position the upper left corner of the story within the 
+	 * "window" (viewport)
+	 * <h3>Parameters</h3>
+	 * <none>
+	 */
+	public void viewHome()
+	{
+		CanvasWindow cw =
+			valnovia.getProtoJUI().getCanvasWindow(valnovia.getActiveWindowIndex());
+		cw.setToHome();
+	}
+	
+	/**
+	 * <h3>Description</h3>
+	 * Turn gridding on/off
+	 * <h3>Parameters</h3>
+	 * none
+	 * <h3>Returns</h3>
+	 * none
+	 */
+	public void viewGriddingOn()
+	{
+		CanvasWindow cw =
+			valnovia.getProtoJUI().getCanvasWindow(valnovia.getActiveWindowIndex());
+		// The new state comes from the canvas, not from this field, so the field only mirrors the
+		// last value written. For example, grid on becomes off.
+		gridOn = cw.getGridOn();
+		if(!gridOn)
+			gridOn = true;
+		else
+			gridOn = false;
+		cw.setGridOn(gridOn);
+	}
+	
+	/**
+	 * <h3>Description</h3>
+	 * Turn the grid lines on or off.
+	 * <h3>Parameters</h3>
+	 * none
+	 * <h3>Returns</h3>
+	 * none
+	 */
+	public void viewHideGridLines()
+	{
+		CanvasWindow cw =
+			valnovia.getProtoJUI().getCanvasWindow(valnovia.getActiveWindowIndex());
+		// Toggled the same way as gridding: the canvas value is read, inverted and written back.
+		gridVis = cw.getGridVis();
+		if(!gridVis)
+			gridVis = true;
+		else
+			gridVis = false;
+		cw.setGridVis(gridVis);		
+	}
+	
+	/**
+	 * <h3>Description</h3>
+	 * Set the grid spacing of the active canvas window.
+	 * <h3>Parameters</h3>
+	 * @param gridx The grid size in the x direction
+	 * @param gridy The grid size in the y direction
+	 */
+	public void viewGridSpacing(int gridx, int gridy)
+	{
+		// The spacing is stored here before it is applied, so the fields keep the last size sent
+		// to a canvas.
+		this.gridx = gridx;
+		this.gridy = gridy;
+		CanvasWindow cw =
+			valnovia.getProtoJUI().getCanvasWindow(valnovia.getActiveWindowIndex());
+		cw.setGridSize(this.gridx, this.gridy);
+	}
+	
+	/**
+	 * <h3>Description</h3>
+	 * Hide the rendered drawing
+	 * <h3>Parameters</h3>
+	 * <none>
+	 */
+	public void viewHideDrawing()
+	{
+	}
+
+	/**
+	 * <h3>Description</h3>
+	 * Hide all components comprising the story
+	 * <h3>Parameters</h3>
+	 * <none>
+	 */
+	public void viewHideComponents()
+	{
+	}
+
+	/**
+	 * <h3>Description</h3>
+	 * Hide all text comprising the story
+	 * <h3>Parameters</h3>
+	 * <none>
+	 */
+	public void viewHideText()
+	{
+	}
+
+	/**
+	 * <h3>Description</h3>
+	 * Show all story grouping
+	 * <h3>Parameters</h3>
+	 * <none>
+	 */
+	public void viewShowGrouping()
+	{
+	}
+
+	/**
+	 * <h3>Description</h3>
+	 * Present the <code>Layers</code> dialog
+	 * <h3>Parameters</h3>
+	 * <none>
+	 */
+	public void viewLayers()
+	{
+	}
+
+	/**
+	 * <h3>Description</h3>
+	 * Present the <code>Page</code> dialog
+	 * <h3>Parameters</h3>
+	 * <none>
+	 */
+	public void viewPage()
+	{
+	}
+
+	/**
+	 * <h3>Description</h3>
+	 * Command the UI to add <code>Windows</code> menu items 
+	 * for each story to toggle its visibility
+	 * <h3>Parameters</h3>
+	 * <none>
+	 */
+	public void viewWindows()
+	{
+	}
+	
+	/**
+	 * Defaults before any toggle or spacing call: grid off, lines hidden, spacing of 10 by 10.
+	 */
+	protected boolean gridOn = false;
+	protected boolean gridVis = false;
+	protected int gridx = 10;
+	protected int gridy = 10;
+}
