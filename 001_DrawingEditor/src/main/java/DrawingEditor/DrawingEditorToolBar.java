@@ -14,8 +14,10 @@ import java.awt.event.WindowAdapter;
 import javax.swing.BoxLayout;
 import javax.swing.ImageIcon;
 import javax.swing.JButton;
+import javax.swing.JDialog;
 import javax.swing.JFrame;
 import javax.swing.JToolBar;
+import javax.swing.RootPaneContainer;
 import javax.swing.WindowConstants;
 import javax.swing.plaf.basic.BasicToolBarUI;
 
@@ -65,6 +67,7 @@ public class DrawingEditorToolBar extends JFrame{
       
       // The image path is resolved relative to the DrawingEditor package on the classpath.
       image1 = new ImageIcon(new ImageIcon(Class.forName("DrawingEditor.DrawingEditorToolBar").getResource("images/buttons.gif")).getImage());
+      jButton1.setIcon(image1);
       toolBar.add(jButton1);
    }
 
@@ -75,8 +78,8 @@ public class DrawingEditorToolBar extends JFrame{
 	    public boolean canDock (Component c, Point p) {
 	      return false;
 	    }
-	    protected JFrame createFloatingFrame (JToolBar toolbar) {
-	      JFrame f = super.createFloatingFrame(toolbar);
+	    protected RootPaneContainer createFloatingWindow (JToolBar toolbar) {
+	      JDialog f = (JDialog) super.createFloatingWindow(toolbar);
 	      // Closing the floating window is ignored, so the toolbar cannot be dismissed this way.
 	      f.setDefaultCloseOperation(WindowConstants.DO_NOTHING_ON_CLOSE);
 	      return f;

@@ -7,6 +7,7 @@ import java.util.Vector;
 
 import valnovia.drawing.GraphicObject;
 import valnovia.drawing.TextObject;
+import valnovia.valnovia_ui.ProtoJUI;
 
 /**
  * Undo and redo history as a doubly linked list of CommandNodes; header is a marker before the

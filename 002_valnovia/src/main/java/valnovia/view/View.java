@@ -1,7 +1,10 @@
 package valnovia.view;
 
+import java.util.Vector;
+
 import mvp.Model;
 
+import valnovia.components.ComponentObject;
 import valnovia.valnovia.ValnoVia;
 import valnovia.valnovia_ui.CanvasWindow;
 
@@ -169,10 +172,14 @@ public class View extends Model
 	 * <h3>Description</h3>
 	 * Hide all components comprising the story
 	 * <h3>Parameters</h3>
-	 * <none>
+	 * @param clicks The number of earlier clicks: an even count hides, an odd count shows
 	 */
-	public void viewHideComponents()
+	public void viewHideComponents(int clicks)
 	{
+		CanvasWindow cw = activeWindow();
+		for (Object item : cw.getCanvas().getComponentObjects())
+			((ComponentObject)item).getContainer().setVisible(clicks % 2 != 0);
+		cw.redrawPage();
 	}
 
 	/**
@@ -226,6 +233,44 @@ public class View extends Model
 	{
 	}
 	
+	// ------------------ Layers and page, on the active canvas ------------------
+
+	public Vector getLayerList() { return activeWindow().getCanvas().getLayerList(); }
+
+	public int getListIcon(int index) { return activeWindow().getCanvas().getListIcon(index); }
+
+	public void addLayer(String name) { activeWindow().getCanvas().addLayer(name); updateCanvasPage(); }
+
+	/** The Layers dialog passes null when no row is picked: then nothing changes. */
+	public void deleteLayer(int[] layers) { if (layers != null) { activeWindow().getCanvas().deleteLayer(layers); updateCanvasPage(); } }
+
+	public void hideLayer(int[] layers) { if (layers != null) { activeWindow().getCanvas().hideLayer(layers); updateCanvasPage(); } }
+
+	public void showLayer(int[] layers) { if (layers != null) { activeWindow().getCanvas().showLayer(layers); updateCanvasPage(); } }
+
+	public void outlineLayer(int[] layers) { if (layers != null) { activeWindow().getCanvas().outlineLayer(layers); updateCanvasPage(); } }
+
+	public void selectLayer(int[] layers) { if (layers != null) { activeWindow().getCanvas().selectLayer(layers[0]); updateCanvasPage(); } }
+
+	public void renameLayer(String name, int[] layers) { if (layers != null) activeWindow().getCanvas().renameLayer(name, layers[0]); }
+
+	public void moveForwardLayer(int[] layers) { if (layers != null) { activeWindow().getCanvas().moveForwardLayer(layers); updateCanvasPage(); } }
+
+	public void moveBackLayer(int[] layers) { if (layers != null) { activeWindow().getCanvas().moveBackLayer(layers); updateCanvasPage(); } }
+
+	public void sendToFrontLayer(int[] layers) { if (layers != null) { activeWindow().getCanvas().sendToFrontLayer(layers); updateCanvasPage(); } }
+
+	public void sendToBackLayer(int[] layers) { if (layers != null) { activeWindow().getCanvas().sendToBackLayer(layers); updateCanvasPage(); } }
+
+	/** Rebuilds the page outline from the active window's page setup. */
+	public void updatePageBound() { activeWindow().createPageObject(); }
+
+	public void updateCanvasPage() { activeWindow().redrawPage(); }
+
+	protected CanvasWindow activeWindow() {
+		return valnovia.getProtoJUI().getCanvasWindow(valnovia.getActiveWindowIndex());
+	}
+
 	/**
 	 * Defaults before any toggle or spacing call: grid off, lines hidden, spacing of 10 by 10.
 	 */
