@@ -4,6 +4,7 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
 import java.awt.event.InputEvent;
+import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 
 import javax.swing.AbstractButton;
@@ -30,10 +31,20 @@ public final class Program {
 
 	public static CanvasWindow active() { return ui().getCanvasWindow(app().getActiveWindowIndex()); }
 
-	/** Opens a new canvas, as File > New does, and makes it the active one. */
-	public static CanvasWindow newCanvas() {
+	/** Opens a new canvas, as File > New does; it is the active one once its window is shown. */
+	public static CanvasWindow newCanvas() throws Exception {
 		app().newCanvas();
+		settle();
 		return active();
+	}
+
+	/** Lets the window system deliver what it has pending (shown, activated, closed windows). */
+	public static void settle() throws Exception {
+		for (int i = 0; i < 3; i++) {
+			java.awt.Toolkit.getDefaultToolkit().sync();
+			SwingUtilities.invokeAndWait(() -> { });
+			Thread.sleep(100);
+		}
 	}
 
 	/** The visible window with this title, waited for while the event queue shows it. */
@@ -71,8 +82,11 @@ public final class Program {
 		return e instanceof JMenu ? ((JMenu) e).getPopupMenu().getSubElements() : e.getSubElements();
 	}
 
-	/** Clicks a menu item on this thread, as the program runs its commands. */
-	public static void menu(String... path) throws InterruptedException { menuItem(path).doClick(); }
+	/** Clicks a menu item on the event queue, as a user does, and waits for its command to end. */
+	public static void menu(String... path) throws Exception {
+		JMenuItem item = menuItem(path);
+		SwingUtilities.invokeAndWait(() -> item.doClick());
+	}
 
 	/** Clicks a menu item from the event queue, for items that open a modal dialog. */
 	public static void menuLater(String... path) throws InterruptedException {
@@ -96,6 +110,18 @@ public final class Program {
 		if (c instanceof AbstractButton) return ((AbstractButton) c).getText();
 		if (c instanceof javax.swing.JLabel) return ((javax.swing.JLabel) c).getText();
 		return null;
+	}
+
+	/** Presses a button of a tool bar window: "Drawings" or "Components". */
+	public static void tool(String toolBar, String button) throws InterruptedException {
+		find(shown(toolBar), AbstractButton.class, button).doClick();
+	}
+
+	/** Types the keys into the window, as the key listener gets them; '\n' is Enter. */
+	public static void type(Window window, String keys) {
+		for (char c : keys.toCharArray())
+			window.dispatchEvent(new KeyEvent(window, KeyEvent.KEY_PRESSED, System.currentTimeMillis(), 0,
+					c == '\n' ? KeyEvent.VK_ENTER : KeyEvent.getExtendedKeyCodeForChar(c), c));
 	}
 
 	/** A left-button press, drag and release on the canvas page, in screen pixels of the page. */

@@ -129,7 +129,6 @@ public class ButtonObject extends ComponentObject {
 
  public static int i = 0;
  protected Script script;
- public Canvas canvas;
  protected JButton jcomponent;
  protected JLayeredPane container;
 

@@ -106,7 +106,6 @@ public class CheckBoxObject extends ComponentObject {
   	}
 
  public static int i = 0;
- Canvas canvas;
  protected JPanel jcomponent;
  protected JLayeredPane container;
 

@@ -79,6 +79,5 @@ public class ComboBoxObject extends ComponentObject {
   protected JLayeredPane container = new JLayeredPane();
   protected JComboBox jcomponent;
   public static int i = 0;
-  Canvas canvas;
 
 }

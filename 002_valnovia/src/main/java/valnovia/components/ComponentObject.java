@@ -11,6 +11,8 @@ import javax.swing.JComponent;
 import javax.swing.JLayeredPane;
 import javax.swing.JPanel;
 
+import valnovia.valnovia.Canvas;
+
 /**
  * Base of every component placed on a canvas: a widget layered in a container with an
  * InvisibleButton that takes the mouse and a drawing panel that shows the selection border.
@@ -31,6 +33,8 @@ public abstract class ComponentObject extends Observable implements Serializable
 	protected Color foregroundColor = Color.black;
 	protected Color backgroundColor = Color.white;
 	protected boolean selected;
+	/** The canvas the component stands on; not written with it, Open sets it again. */
+	public transient Canvas canvas;
 
 	public abstract void compose();
 
@@ -80,6 +84,12 @@ public abstract class ComponentObject extends Observable implements Serializable
 	public JLayeredPane getContainer() { return container; }
 
 	public InvisibleButton getInvisibleButton() { return invisibleButton; }
+
+	/** Puts a component read from a file back on its canvas. */
+	public void setCanvas(Canvas canvas) {
+		this.canvas = canvas;
+		invisibleButton.canvas = canvas;
+	}
 
 	/** The widget this object shows. */
 	public JComponent getComponent() { return getJComponentObject(); }

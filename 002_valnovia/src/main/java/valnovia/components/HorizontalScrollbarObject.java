@@ -85,7 +85,6 @@ public class HorizontalScrollbarObject extends ComponentObject {
  		}
 
  public static int i = 0;
- Canvas canvas;
  protected JScrollBar jcomponent;
  protected JLayeredPane container;
 }

@@ -2,6 +2,7 @@ package valnovia.components;
 
 import java.awt.Point;
 import java.awt.event.MouseEvent;
+import java.io.Serializable;
 
 import javax.swing.JButton;
 import javax.swing.JLayeredPane;
@@ -16,9 +17,9 @@ public class InvisibleButton extends JButton {
 
 	protected JLayeredPane pane;
        	protected ComponentObject companionObject;
-	protected Canvas canvas;
+	protected transient Canvas canvas;
 	
-	public class MovableButtonMouseListener extends MouseInputAdapter {
+	public class MovableButtonMouseListener extends MouseInputAdapter implements Serializable {
 
 	        int normalizeX;
                 int normalizeY;

@@ -108,7 +108,6 @@ public JLayeredPane getContainer() {
 
 
  public static int i = 0;
- Canvas canvas;
  protected JList jcomponent;
  protected JLayeredPane container;
  protected JScrollPane scrollPane;

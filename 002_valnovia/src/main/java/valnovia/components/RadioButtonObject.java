@@ -115,7 +115,6 @@ public class RadioButtonObject extends ComponentObject {
 			}
 
 	  public static int i = 0;
-	  Canvas canvas;
 	  protected JPanel jcomponent;
 	  protected JLayeredPane container;
 }

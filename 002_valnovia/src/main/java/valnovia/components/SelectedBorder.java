@@ -6,6 +6,8 @@ import java.awt.Graphics;
 import java.awt.Graphics2D;
 import java.awt.Insets;
 import java.awt.Stroke;
+import java.io.IOException;
+import java.io.ObjectInputStream;
 import java.io.Serializable;
 
 import javax.swing.border.AbstractBorder;
@@ -18,10 +20,10 @@ import javax.swing.border.AbstractBorder;
 public class SelectedBorder extends AbstractBorder implements Serializable{
     
     //instances
-    protected Graphics2D graphics2D;
+    protected transient Graphics2D graphics2D;
     protected ComponentObject parentObject;
     protected Insets thisBordersInsets;
-    protected Stroke borderStroke;
+    protected transient Stroke borderStroke;
 
 
 
@@ -33,6 +35,13 @@ public class SelectedBorder extends AbstractBorder implements Serializable{
         //thickness of the lines drawn
         borderStroke = new BasicStroke(2.0f);	// float = 2.0
 	}
+
+
+    // the stroke is not written with the border: make it again when read
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        borderStroke = new BasicStroke(2.0f);
+    }
 
 
 	// draws the handles and outline while the parent is selected

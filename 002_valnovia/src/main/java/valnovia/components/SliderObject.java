@@ -125,8 +125,6 @@ public class SliderObject extends ComponentObject{
     // counter
     public static int i = 0;
     
-    //the canvas holding this jslider
-    Canvas canvas;
     
     // the actual jcomponent element
     protected JSlider jcomponent;

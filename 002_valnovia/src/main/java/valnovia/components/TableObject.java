@@ -143,8 +143,6 @@ public class TableObject extends ComponentObject{
     // counter
     public static int i = 0;
     
-    //the canvas holding this jtable
-    Canvas canvas;
         
     // the actual jcomponent element
     protected JTable jcomponent;

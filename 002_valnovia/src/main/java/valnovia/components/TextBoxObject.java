@@ -131,8 +131,6 @@ public class TextBoxObject extends ComponentObject{
     // counter
     public static int i = 0;
     
-    //the canvas holding this jtextarea 
-    Canvas canvas;
     
     // the actual jcomponent element
     protected JTextArea jcomponent;

@@ -114,8 +114,6 @@ public class VerticalScrollbarObject extends ComponentObject{
     // counter
     public static int i = 0;
     
-    //the canvas holding this jscrollbar
-    Canvas canvas;
     
     // the actual jcomponent object
     protected JScrollBar jcomponent;

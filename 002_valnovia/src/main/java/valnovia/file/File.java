@@ -113,6 +113,13 @@ public class File extends Model implements Serializable
 			componentObjects = (Vector)inStream.readObject();
 			System.out.println("size of component objects: " + componentObjects.size());
 			c.addComponentObjects(componentObjects);
+			// put each component back on the page, as drawing it does
+			for (int i = 0; i < componentObjects.size(); i++)
+			{
+				ComponentObject item = (ComponentObject)componentObjects.elementAt(i);
+				item.setCanvas(c);
+				c.getCanvasPage().add(item.getContainer());
+			}
 
 				
 			
@@ -185,15 +192,11 @@ public class File extends Model implements Serializable
 			myDrawing.getCurrentPattern(), 
 			myDrawing.getCurrentBrush());
 
-		p.addElement(ic);
-
-		toDeselect.addElement(new Integer(p.size() - 1));
-
 		Canvas cc = valnovia.getCanvas(valnovia.getActiveWindowIndex());
 
-		activeCW.saveCanvasState();
-
 		cc.addGraphicObject(ic);
+
+		toDeselect.addElement(new Integer(p.size() - 1));
 
 		activeCW.redrawPage();
 
@@ -315,6 +318,7 @@ public class File extends Model implements Serializable
 				}
 
 				outStream.close();
+				c.setNeedSave(false);
 			}
 		}
 		catch(Exception ex){ex.printStackTrace();}
@@ -329,10 +333,8 @@ public class File extends Model implements Serializable
 	{
 
 		Canvas c = valnovia.getCanvas(valnovia.getActiveWindowIndex());
-		int l = path.length();
 
-		if(l < 4 || ((path.charAt(l - 4) != '.') && (path.charAt(l - 3) != 'j') 
-			&& (path.charAt(l -2) != 'd') && (path.charAt(l - 1) != 'r')))
+		if(!path.endsWith(".ptj"))
 		{
 			path = path + ".ptj";
 		}
@@ -348,6 +350,15 @@ public class File extends Model implements Serializable
 	 ********************************************/
 	public void fileSaveAll()
 	{
+		int active = valnovia.getActiveWindowIndex();
+		for (int i = 0; i < valnovia.vecOfCanvas().size(); i++)
+		{
+			valnovia.setActiveWindowIndex(i);
+			String path = valnovia.getCanvas(i).getNeedSave() ? getFileName() : null;
+			if (path != null)
+				fileSaveAs(path);
+		}
+		valnovia.setActiveWindowIndex(active);
 	}
 
 	/*************************

@@ -55,15 +55,15 @@ public class Generate extends View implements Serializable {
 			// the canvas is saved before generating, because both the class name and the output
 			// folder come from that path.
 			if (fileName == null) {
-				// This is null when the dialog is cancelled. It is passed on unchanged, and the
-				// name is read again afterwards.
+				// This is null when the dialog is cancelled: then nothing is generated.
 				String saveStr = getFileInput();
+				if (saveStr == null)
+					return;
 				file.fileSaveAs(saveStr);
 				fileName = getRootFileName();
 			}
 
 			// get filename and package (if exist) for java class
-			String[] absFileNameAry = canvas.getFilename().split("\\\\");
 			// Only the text before the first dot becomes the class name. Every part but the last
 			// is kept for the file name, with "java" as the new extension. For example, "Form.ptj"
 			// gives class "Form" and file "Form.java", while "a.b.ptj" gives class "a" and file
@@ -76,20 +76,13 @@ public class Generate extends View implements Serializable {
 				javaName += javaNameAry[i] + ".";
 			javaName += "java";
 
-			// generate new folder: generate to contain java files
-			String savedPath = "";
-			// This rebuilds the canvas file's directory from the backslash-split segments,
-			// dropping the last segment, which is the file name. A "generate" folder is created
-			// beside the saved canvas file.
-			for (int i = 0; i < absFileNameAry.length - 1; i++)
-				savedPath += absFileNameAry[i] + "\\\\";
-			savedPath += "generate";
+			// generate new folder: generate to contain java files, beside the saved canvas file
+			java.io.File generateDir = new java.io.File(new java.io.File(canvas.getFilename())
+					.getAbsoluteFile().getParentFile(), "generate");
 			// The result of mkdir is ignored, so an existing folder is not an error. If the folder
 			// cannot be created, opening the writer below throws the IOException.
-			new java.io.File(savedPath).mkdir();
-			savedPath += "\\\\";
-
-			savedPath += javaName;
+			generateDir.mkdir();
+			String savedPath = new java.io.File(generateDir, javaName).getPath();
 
 			// FileWriter replaces any earlier generated file of the same name.
 			BufferedWriter output = new BufferedWriter(new FileWriter(
@@ -742,8 +735,7 @@ public class Generate extends View implements Serializable {
 	}
 
 	/**
-	 * This returns the last backslash-separated segment of the active canvas's file name, which is
-	 * the name without its directory. It returns null when the canvas has no file name yet, and
+	 * This returns the active canvas's file name without its directory. It returns null when the canvas has no file name yet, and
 	 * generate relies on that null to prompt for a save location.
 	 */
 	public String getRootFileName() {
@@ -751,9 +743,7 @@ public class Generate extends View implements Serializable {
 		String str = canvas.getFilename();
 
 		if (str != null) {
-			String[] fileStr = str.split("\\\\");
-			String fileName = fileStr[fileStr.length - 1];
-			return fileName;
+			return new java.io.File(str).getName();
 
 		} else
 			return str; // str here is null

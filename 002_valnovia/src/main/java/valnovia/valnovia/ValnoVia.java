@@ -55,7 +55,7 @@ public class ValnoVia extends Model
 
   // One dialog instance is reused for every close request; its buttons call back into yesButton,
   // noButton and cancelButtonClicked.
-  askSaveDialog = new AskSaveDialog(this);
+  askSaveDialog = new AskSaveDialog(this, cancelButton);
   askSaveDialog.setBounds(200,200,200,150);
   askSaveDialog.pack();
 
@@ -160,16 +160,17 @@ public class ValnoVia extends Model
   public void cancelButtonClicked() {askSaveDialog.hide();}
   
   //closes every canvas from the last one down, asking to save where needed;
-  //returns true once no canvas is left.
+  //returns true once no canvas is left, false when one was kept (Cancel).
   public boolean closePrograms() {
-  // Each pass sets activeIndex to the last canvas so the save dialog and noButton act on it; the
-  // loop only ends if every removeCanvas call actually removes a canvas.
+  // Each pass sets activeIndex to the last canvas so the save dialog and noButton act on it.
   int numberOfCanvs = canvas.size();
   while (canvas.size()>0) {
     Canvas aCanvas = getLastCanvas();
     int id = aCanvas.getID();
     activeIndex = canvas.size()-1;
     removeCanvas(id);
+    if (canvas.size() == numberOfCanvs) return false;
+    numberOfCanvs = canvas.size();
   }
   if (canvas.size() == 0) return true;
   else return false;
@@ -188,6 +189,7 @@ public class ValnoVia extends Model
    * A cancelFlag of 1 disables Cancel so the user must choose Yes or No.
    */
   public void removeCanvas(int ind, int cancelFlag) {
+  activeIndex = ind;
   if (cancelFlag==1) {cancelButton.setEnabled(false);}
   if (valnoviaUI.getCanvasWindow(ind).getNeedSave()) {askSaveDialog.show();}
   else {noButton();}

@@ -21,8 +21,10 @@ public class AskSaveDialog extends JDialog {
   
   /**
    * Holds the model so each button can forward to it; the dialog does no closing work itself.
+   * The model's own Cancel button, which it disables when a close must be answered, stands in the
+   * dialog.
    */
-  public AskSaveDialog(ValnoVia valnovia1) {
+  public AskSaveDialog(ValnoVia valnovia1, JButton cancelButton) {
   super();
   valnovia = valnovia1;
   JPanel tempPanel = new JPanel();
@@ -45,13 +47,8 @@ public class AskSaveDialog extends JDialog {
   public void actionPerformed(ActionEvent e) {AskSaveDialog.this.no();}}
     );
   hBox1.add(tempButton);
-  tempButton = new JButton("Cancel");
-  tempButton.addActionListener
-    (new ActionListener() {
   // Cancel only hides the dialog and leaves the canvas open.
-  public void actionPerformed(ActionEvent e) {AskSaveDialog.this.cancel();}}
-    );
-  hBox1.add(tempButton);
+  hBox1.add(cancelButton);
   vBox.add(hBox0);
   vBox.add(hBox1);
   tempPanel.add(vBox);

@@ -114,8 +114,10 @@ public class CanvasWindow extends View {
   public Component compose() {
 
     window = new Window();
+    window.setDefaultCloseOperation(Window.DO_NOTHING_ON_CLOSE);
     window.addWindowListener(new WindowAdapter() {
       public void windowActivated(WindowEvent e)  {
+        valnovia.setActiveWindowIndex(canvas.getID());
       }
 
       public void    windowClosing(WindowEvent e) {
