@@ -49,6 +49,7 @@ public final class Program {
 
 	/** The visible window with this title, waited for while the event queue shows it. */
 	public static Window shown(String title) throws InterruptedException {
+		app();
 		for (int i = 0; i < 100; i++) {
 			for (Window w : Window.getWindows())
 				if (w.isVisible() && title.equals(titleOf(w))) return w;
@@ -65,7 +66,6 @@ public final class Program {
 
 	/** The menu item at this path in the "ValnoVia" window's menu bar, e.g. "View", "Grid Spacing ...". */
 	public static JMenuItem menuItem(String... path) throws InterruptedException {
-		app();
 		JMenuBar bar = ((JFrame) shown("ValnoVia")).getJMenuBar();
 		MenuElement at = bar;
 		for (String name : path) {

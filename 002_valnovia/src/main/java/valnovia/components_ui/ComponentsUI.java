@@ -359,6 +359,17 @@ public class ComponentsUI extends View {
 					}
 				});
     hBox7.add(moreComponentsButton);
+    // The foreground and background colour labels stand beside More, placed by their origins.
+    JPanel colorPanel = new JPanel(null);
+    colorPanel.setPreferredSize(buttonDimension);
+    colorPanel.setMaximumSize(buttonDimension);
+    JLabel foregroundLabel = new JLabel();
+    addLabelProperties(foregroundLabel, components.getForegroundColor(), new Point(5, 10), "foreground");
+    JLabel backgroundLabel = new JLabel();
+    addLabelProperties(backgroundLabel, components.getBackgroundColor(), new Point(40, 10), "background");
+    colorPanel.add(foregroundLabel);
+    colorPanel.add(backgroundLabel);
+    hBox7.add(colorPanel);
 
     Box hBox8 = Box.createHorizontalBox();
     boxButton = new JButton("Box");

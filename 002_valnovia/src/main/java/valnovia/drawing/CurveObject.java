@@ -155,8 +155,8 @@ public class CurveObject extends GraphicObject {
                   Point2D.Double tail1 = new Point2D.Double(p2.getX(), p2.getY());
                   Point2D.Double tail2 = new Point2D.Double(p3.getX(), p3.getY());
                   Point2D.Double head2 = new Point2D.Double(p4.getX(), p4.getY());
-		  PolygonObject arrow1 = ArrowTip.getArrowPathSolid(head1, tail1, zoom, stroke, aBrush);
-		  PolygonObject arrow2 = ArrowTip.getArrowPathSolid(head2, tail2, zoom, stroke, aBrush);
+		  PolygonObject arrow1 = ArrowTip.getArrowPathSolid(head1, tail1, 1, stroke, aBrush); // unzoomed: draw zooms it
+		  PolygonObject arrow2 = ArrowTip.getArrowPathSolid(head2, tail2, 1, stroke, aBrush); // unzoomed: draw zooms it
 		  // Odd values (arrowLeft, arrowBoth) draw the tip at the first point; values above one
 		  // (arrowRight, arrowBoth) draw the tip at the last point.
 		  if(arrowsOn%2 == 1) {

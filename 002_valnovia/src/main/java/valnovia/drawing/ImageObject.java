@@ -187,9 +187,8 @@ public class ImageObject extends GraphicObject {
 		int pattern=fillPattern;
 		BasicStroke bs=new BasicStroke(stroke.getLineWidth(),stroke.getEndCap(),stroke.getLineJoin(),stroke.getMiterLimit(),stroke.getDashArray(),stroke.getDashPhase());
 		
-		// Passes controlPoints where the constructor expects the paint vector, and shares image,
-		// canvasPage and the location Point, so translating the clone also moves this object.
-		ImageObject go= new ImageObject(image, originalWidth, originalHeight, canvasPage, location, width, height, name, c, bgc, controlPoints, bs, pattern, brush);
+		// Shares image and canvasPage; the location Point is copied, so each moves on its own.
+		ImageObject go= new ImageObject(image, originalWidth, originalHeight, canvasPage, new Point(location), width, height, name, c, bgc, fill, bs, pattern, brush);
 		return go;
 	}
 	

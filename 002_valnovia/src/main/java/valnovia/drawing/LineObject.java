@@ -179,8 +179,8 @@ public class LineObject extends GraphicObject {
         Point2D.Double tailPoint = new Point2D.Double(p2.getX(),p2.getY());
         // The argument order sets which end carries the tip: arrow1 points at p1 and arrow2 points
         // at p2.
-        PolygonObject arrow1 = ArrowTip.getArrowPathSolid(headPoint, tailPoint, zoom, stroke, aBrush);
-        PolygonObject arrow2 = ArrowTip.getArrowPathSolid(tailPoint, headPoint, zoom, stroke, aBrush);
+        PolygonObject arrow1 = ArrowTip.getArrowPathSolid(headPoint, tailPoint, 1, stroke, aBrush); // unzoomed: draw zooms it
+        PolygonObject arrow2 = ArrowTip.getArrowPathSolid(tailPoint, headPoint, 1, stroke, aBrush); // unzoomed: draw zooms it
             if (arrowsOn == 1 || arrowsOn == 3)
             {
                 // Tips use a 1-pixel stroke. It stays set on g2D after draw returns.

@@ -85,9 +85,11 @@ public class TextObject extends GraphicObject
     int brush = aBrush;
     int pattern = fillPattern;
     BasicStroke bs = new BasicStroke(stroke.getLineWidth(), stroke.getEndCap(), stroke.getLineJoin(), stroke.getMiterLimit(), stroke.getDashArray(), stroke.getDashPhase());
-    // The clone shares location and font with this object, so translating one of them also moves
-    // the other; its control points are rebuilt on its first draw().
+    // The constructor copies the location; the clone takes this object's last drawn shape until
+    // its own first draw().
     TextObject go = new TextObject(location, c, bgc, fill, bs, pattern, brush, text, font, angle);
+    go.shape = new GeneralPath(shape);
+    go.setControlPoints();
 
     return go;
   }

@@ -408,6 +408,17 @@ public class DrawingUI extends View
       }
     });
     hBox8.add(fillButton);
+    // The foreground and background colour labels stand beside Fill, placed by their origins.
+    JPanel colorPanel = new JPanel(null);
+    colorPanel.setPreferredSize(buttonDimension);
+    colorPanel.setMaximumSize(buttonDimension);
+    JLabel foregroundLabel = new JLabel();
+    addLabelProperties(foregroundLabel, drawing.getCurrentColor(), new Point(5, 10), "foreground");
+    JLabel backgroundLabel = new JLabel();
+    addLabelProperties(backgroundLabel, drawing.getCurrentBackgroundColor(), new Point(40, 10), "background");
+    colorPanel.add(foregroundLabel);
+    colorPanel.add(backgroundLabel);
+    hBox8.add(colorPanel);
     // Rows are added top to bottom in this order, which fixes the visual layout of the toolbar.
     vBox.add(hBox1);
     vBox.add(hBox2);
@@ -416,6 +427,7 @@ public class DrawingUI extends View
     vBox.add(hBox5);
     vBox.add(hBox6);
     vBox.add(hBox7);
+    vBox.add(hBox8);
     drawingToolBar.add(vBox);
   }
 

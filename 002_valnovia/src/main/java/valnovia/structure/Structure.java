@@ -7,10 +7,12 @@ import java.util.Vector;
 import mvp.Model;
 import mvp.View;
 
+import valnovia.drawing.DrawingConstants;
 import valnovia.drawing.GraphicObject;
 import valnovia.valnovia.Canvas;
 import valnovia.valnovia.ValnoVia;
 import valnovia.valnovia_ui.CanvasWindow;
+import valnovia.valnovia_ui.ProtoJUI;
 import valnovia.structure_ui.NumberOfComponentsDialog;
 import valnovia.structure_ui.NumberOfDrawingsDialog;
 
@@ -49,7 +51,9 @@ public class Structure extends Model{
 	
 	public void structureReGroup()
 	{
-		
+	saveActiveWindowState();
+	valnovia.getCanvas(valnovia.getActiveWindowIndex()).regroupLast();
+	redrawActiveCanvasWindow();
 	}
 
 	
@@ -178,7 +182,7 @@ public class Structure extends Model{
 	
 	public void structureTransformStretch()
 	{
-	
+	pressDrawingTool(DrawingConstants.stretchObject);
 	}
 	
 	/**
@@ -269,7 +273,18 @@ public class Structure extends Model{
 	
 	public void structureTransformReshape()
 	{
-	
+	pressDrawingTool(DrawingConstants.reshapeObject);
+	}
+
+	/**
+	 * Chooses a tool as its button on the Drawings tool bar does.
+	 */
+	protected void pressDrawingTool(int tool)
+	{
+	ProtoJUI valnoviaUI = valnovia.getProtoJUI();
+	valnoviaUI.toolbarPressed(valnoviaUI.DRAWING_TOOL);
+	valnovia.getDrawing().setActiveTool(tool);
+	valnoviaUI.getDrawingUI().switchButtonPressedState(tool);
 	}
 	
 	/**
@@ -283,14 +298,33 @@ public class Structure extends Model{
 	redrawActiveCanvasWindow();
 	}
 	
+	/**
+	 * Moves each selected graphic one step toward the front, the front-most first, so a selected
+	 * neighbour has already made room.
+	 */
 	public void structureArrangeBringForward()
 	{
-	
+	saveActiveWindowState();
+	Canvas canvas = valnovia.getCanvas(valnovia.getActiveWindowIndex());
+	Vector selected = canvas.getSelectedGraphics();
+	for (int index = canvas.getGraphics().size() - 2; index >= 0; index--)
+		if (selected.contains(new Integer(index)) && !selected.contains(new Integer(index + 1)))
+			canvas.swapGraphics(index, index + 1);
+	redrawActiveCanvasWindow();
 	}
 	
+	/**
+	 * Moves each selected graphic one step toward the back, the back-most first.
+	 */
 	public void structureArrangeSendBack()
 	{
-	
+	saveActiveWindowState();
+	Canvas canvas = valnovia.getCanvas(valnovia.getActiveWindowIndex());
+	Vector selected = canvas.getSelectedGraphics();
+	for (int index = 1; index < canvas.getGraphics().size(); index++)
+		if (selected.contains(new Integer(index)) && !selected.contains(new Integer(index - 1)))
+			canvas.swapGraphics(index, index - 1);
+	redrawActiveCanvasWindow();
 	}
 
 	public void structureArrangeSendToBack()

@@ -347,10 +347,10 @@ public class Canvas extends Model implements Serializable, Cloneable {
 
     public void groupSelected()
     {
-        // The group is stored by reference to the selection Vector; a later setSelectedGraphics
-        // replaces selectedGraphics with a copy, so the stored group keeps its old contents.
+        // The group is a copy of the selection, so later changes to the selection leave it as
+        // it is.
         if(!groups.contains(selectedGraphics))
-            groups.add(selectedGraphics);
+            groups.add(selectedGraphics.clone());
 
     }
 
@@ -366,11 +366,37 @@ public class Canvas extends Model implements Serializable, Cloneable {
             {
                 index = tempIndex;
             }
-            // This check sits inside the loop, so once a match is found, the element at that index
-            // is removed on each later pass as well.
-            if(index > -1)
-                groups.removeElementAt(index);
+        }
+        if(index > -1)
+            lastUngrouped = (Vector)groups.remove(index);
+    }
 
+    // regroupLast() - groups again what the last ungroupSelected split
+    public void regroupLast()
+    {
+        if(lastUngrouped != null && !groups.contains(lastUngrouped))
+            groups.add(lastUngrouped);
+    }
+
+    // swapGraphics() - exchanges the graphics at two indexes of the current layer, and the group
+    // and selection entries that name them, so one graphic moves one step in the drawing order
+    public void swapGraphics(int a, int b)
+    {
+        Vector layerGraphics = (Vector)layers.elementAt(this.currentLayer);
+        Object temp = layerGraphics.elementAt(a);
+        layerGraphics.setElementAt(layerGraphics.elementAt(b), a);
+        layerGraphics.setElementAt(temp, b);
+        Vector lists = new Vector((Vector)layerGroups.elementAt(this.currentLayer));
+        lists.add(selectedGraphics);
+        for(int listIndex = 0; listIndex < lists.size(); listIndex++)
+        {
+            Vector list = (Vector)lists.elementAt(listIndex);
+            for(int integerIndex = 0; integerIndex < list.size(); integerIndex++)
+            {
+                int thisInt = ((Integer)list.elementAt(integerIndex)).intValue();
+                if(thisInt == a || thisInt == b)
+                    list.setElementAt(new Integer(a + b - thisInt), integerIndex);
+            }
         }
     }
 
@@ -381,9 +407,9 @@ public class Canvas extends Model implements Serializable, Cloneable {
             selectedComponentObjects = new Vector();
             for(int index=0; index < componentObjects.size(); index++)
             {
-                // The selection is filled with Integer indexes, while addSelectedComponentObject
-                // stores ComponentObject instances in the same Vector.
-                selectedComponentObjects.addElement(new Integer(index));
+                ComponentObject item = (ComponentObject)componentObjects.elementAt(index);
+                item.setSelected(true);
+                selectedComponentObjects.addElement(item);
             }
         }
         else if(valnovia.getDrawing().getActiveTool() == 9)
@@ -571,10 +597,8 @@ public class Canvas extends Model implements Serializable, Cloneable {
         }
 
         /* grab the arrows stuff to create the line objects. */
-        if(type == 2 || type == 6)
+        if(type == 2 || type == 6 || type == 7)
         {
-            // Only types 2 and 6 read arrows from the stroke Vector, but type 7 also uses it and
-            // then gets the default of 0.
             arrows = (Integer)strokeVector.elementAt(5);
         }
         if(type == 15)
@@ -956,7 +980,8 @@ public class Canvas extends Model implements Serializable, Cloneable {
         {
             int tempInt = ((Integer)activeLayers.elementAt(layerNum[i])).intValue();
             Vector gList = (Vector)layers.elementAt(layerNum[i]);
-            for(int index = 0; index < gList.size(); index ++)
+            // Only an outlined layer (2 or 5) has a saved style to restore.
+            for(int index = 0; (tempInt == 2 || tempInt == 5) && index < gList.size(); index ++)
             {
                 GraphicObject tempGraphic = (GraphicObject)gList.elementAt(index);
                 // Restores the stroke, pattern and colour that outlineLayer saved.
@@ -1266,6 +1291,7 @@ public class Canvas extends Model implements Serializable, Cloneable {
     protected int id;
     protected Vector selectedGraphics = new Vector();
     protected Vector groups = new Vector();
+    protected Vector lastUngrouped;
 
     protected boolean needSave = false;
     protected CanvasPage canvasPage = null;

@@ -28,6 +28,7 @@ import valnovia.components.ComponentObject;
 import valnovia.components.Components;
 import valnovia.drawing.Drawing;
 import valnovia.drawing.GraphicObject;
+import valnovia.drawing.TextObject;
 import valnovia.valnovia.Canvas;
 
 /**
@@ -121,7 +122,7 @@ public class CanvasPage extends JPanel implements Serializable, Printable {
 
        //draw the grouped graphics (the ones selected later
        //should be above earlier ones)
-       for (int index = groupList.size()-1; index>=0;index--)
+       for (int index = groupList.size()-1; canvasWindow.getGroupingShown() && index>=0;index--)
        {  
        try 
          {
@@ -157,6 +158,8 @@ public class CanvasPage extends JPanel implements Serializable, Printable {
        for (int index = 0; index<gList.size();index++)
        {  
            GraphicObject tempGraphic = (GraphicObject) (GraphicObject) gList.elementAt(index);
+           // [Show]Hide Text skips the text objects
+           if (canvasWindow.getTextHidden() && tempGraphic instanceof TextObject) continue;
            // On layer types 2 and 5 each graphic not yet light gray is switched to light gray with
            // an 8-on, 3-off dash and no fill, after saving its current color, stroke and pattern.
            if ((tempInt == 2)||(tempInt == 5)) {

@@ -165,7 +165,7 @@ public class CanvasWindow extends View {
     // A press on a group switches to the drawing toolbar with the move tool (9) when the
     // components toolbar is active. The previous tool is kept in oldActive so leftReleased can
     // restore it.
-    moveGroup = canvas.getTouchedGroup(e.getPoint());
+    moveGroup = canvas.getTouchedGroup(new Point((int)(e.getX()/zoom),(int)(e.getY()/zoom)));
     Vector selectedGraphics = canvas.getSelectedGraphics();
     if (moveGroup != null) {
       System.out.println("move group null?\n");
@@ -470,6 +470,7 @@ public class CanvasWindow extends View {
 
             onCPoint = false;
             reshapeTextObject = false;
+            currentControlObject = -1;
 
             // The loop stops at the first selected text object under the cursor. That object is
             // then edited in place rather than resized.
@@ -910,8 +911,8 @@ public class CanvasWindow extends View {
       }
 
       // Transform tools (9 and above) record the selected objects' control points for undo.
-      // Drawing tools (1 to 8) record the layer size so a later undo can remove the new shape.
-      // Select (0 and -1) records nothing.
+      // Drawing tools (1 to 8) record the new shape where it is added (isDegenerate and the text
+      // commits). Select (0 and -1) records nothing.
       if(graphicType >= 9 ) {
 
         saveGraphics(selectedGraphics);
@@ -922,12 +923,6 @@ public class CanvasWindow extends View {
 
            System.out.println("got in save 0 graphics\n");
       }
-      else if (graphicType < 9){
-
-        saveGraphicObject();
-        System.out.println("got into save graphic object\n");
-
-        }
         canvasPage.redraw();
       canvas.setSelectedGraphics(selectedGraphics);
     }
@@ -1183,10 +1178,10 @@ public class CanvasWindow extends View {
             oldPoint.x = (int)(currentPoint.x/zoom);
             oldPoint.y = (int)(currentPoint.y/zoom);
 
-            currentPoint.x = (int)(e.getX()/zoom);
-            currentPoint.y = (int)(e.getY()/zoom);
+            // currentPoint stays in screen coordinates, as leftPressed and leftReleased use it.
+            currentPoint = e.getPoint();
 
-            canvas.rotateSelectedFromPoints(oldPoint,currentPoint);
+            canvas.rotateSelectedFromPoints(oldPoint,clickedPoint);
 
             break;
           }
@@ -1404,8 +1399,8 @@ public class CanvasWindow extends View {
             ((TextObject)graphicObject).setFontStyle((valnovia.getCommandsMenu()).getStyle().getFontStyle());
 
 
-            textX = e.getX();
-            textY = e.getY();
+            textX = clickedPoint.getX();
+            textY = clickedPoint.getY();
 
             // The line height is measured at the zoomed font size. Enter in passKeyEvent adds it
             // to textY to start the next line.
@@ -1776,6 +1771,8 @@ public class CanvasWindow extends View {
 
           Style style = (valnovia.getCommandsMenu()).getStyle();
 
+          // Style fills the canvas's selection, so it is set first.
+          canvas.setSelectedGraphics(selectedGraphics);
           style.styleFill(6);
 
 
@@ -1937,7 +1934,10 @@ public class CanvasWindow extends View {
 
       movedList.add(gObj);
 
-      pointsList.add(gObj.getControlPoints());
+      // Copies, since Reshape moves the object's own Points in place.
+      Vector points = new Vector();
+      for (Object point : gObj.getControlPoints()) points.add(new Point((Point)point));
+      pointsList.add(points);
     }
 
     Vector nVector = new Vector();
@@ -1991,7 +1991,7 @@ public class CanvasWindow extends View {
   }
 
   /**
-   * The fourth argument repeats sList; only savePattern passes aList through. Command codes: 2
+   * The fourth argument repeats sList; only savePattern and saveTextSize pass aList through. Command codes: 2
    * color, 3 brush, 5 back color, 7 pattern, 8 font, 9 size, 10 style.
    */
   public void saveBrush(Vector gList, Vector sList, Vector aList, Vector bList) {
@@ -2037,7 +2037,7 @@ public class CanvasWindow extends View {
 
   public void saveTextSize(Vector gList, Vector sList, Vector aList, Vector bList) {
 
-    commandList.insertCommand(9,gList,sList,sList,sList);
+    commandList.insertCommand(9,gList,sList,aList,sList);
 
     ((valnovia.getProtoJUI()).getCommandsMenuUI()).getEditUI().getEditMenu().
                                                             setUndoActive(true);
@@ -2210,6 +2210,7 @@ public class CanvasWindow extends View {
 
               ((TextObject)graphicObject).deleteChar();
               saveCanvasState();
+              saveGraphicObject();
               canvas.addGraphicObject(graphicObject);
 
               canvasPage.redraw();
@@ -2303,7 +2304,7 @@ public class CanvasWindow extends View {
                                              drawing.getCurrentStroke(),
                                              0,
                                              drawing.getCurrentBrush(), text2,
-                                             temp, 0);
+                                             (valnovia.getCommandsMenu()).getStyle().getFontType(), 0);
 
               int s = (valnovia.getCommandsMenu()).getStyle().getFontSize();
               int sID = (valnovia.getCommandsMenu()).getStyle().getFontSizeID();
@@ -2350,7 +2351,7 @@ public class CanvasWindow extends View {
                                              drawing.getCurrentStroke(),
                                              0,
                                              drawing.getCurrentBrush(), text2,
-                                             temp, 0);
+                                             (valnovia.getCommandsMenu()).getStyle().getFontType(), 0);
 
               int s = (valnovia.getCommandsMenu()).getStyle().getFontSize();
               int sID = (valnovia.getCommandsMenu()).getStyle().getFontSizeID();
@@ -2468,6 +2469,34 @@ public class CanvasWindow extends View {
       canvas.getSelectedGraphics().clear();
       components.select();
     }
+  }
+
+  /**
+   * Scrolls so the page sits in the middle of the view.
+   */
+  public void setToCenter() {
+
+    Dimension view = windowPane.getViewport().getExtentSize();
+    windowPane.getHorizontalScrollBar().setValue((int)(pageObject.getWidth() * zoom - view.width) / 2);
+    windowPane.getVerticalScrollBar().setValue((int)(pageObject.getHeight() * zoom - view.height) / 2);
+  }
+
+  public boolean getTextHidden() {
+    return textHidden;
+  }
+
+  public void setTextHidden(boolean textHidden) {
+    this.textHidden = textHidden;
+    canvasPage.redraw();
+  }
+
+  public boolean getGroupingShown() {
+    return groupingShown;
+  }
+
+  public void setGroupingShown(boolean groupingShown) {
+    this.groupingShown = groupingShown;
+    canvasPage.redraw();
   }
 
   public void setToHome() {
@@ -2740,6 +2769,7 @@ public class CanvasWindow extends View {
   public void saveTextObject() {
     ((TextObject)graphicObject).deleteChar();
     saveCanvasState();
+    saveGraphicObject();
     canvas.addGraphicObject(graphicObject);
 
     graphicObject = null;
@@ -2769,6 +2799,7 @@ public class CanvasWindow extends View {
 
    point = (Point)pointsItr.next();
     if(!(point.equals((Point)pointsItr.next()))){
+     saveGraphicObject();
      canvas.addGraphicObject(graphic);
     }
    return;
@@ -2819,6 +2850,8 @@ public class CanvasWindow extends View {
   protected int gridx = 25, gridy = 25;
   protected boolean gridOn = false;
   protected boolean gridVis = false;
+  protected boolean textHidden = false;
+  protected boolean groupingShown = true;
 
   protected JPanel panel;
   protected JPanel whitePanel;

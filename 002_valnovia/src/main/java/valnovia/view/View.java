@@ -1,10 +1,17 @@
 package valnovia.view;
 
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 import java.util.Vector;
 
+import javax.swing.JCheckBoxMenuItem;
+import javax.swing.JMenu;
+
 import mvp.Model;
+import mvp.Window;
 
 import valnovia.components.ComponentObject;
+import valnovia.valnovia.Canvas;
 import valnovia.valnovia.ValnoVia;
 import valnovia.valnovia_ui.CanvasWindow;
 
@@ -81,6 +88,7 @@ public class View extends Model
 	 */
 	public void viewCenterPage()
 	{
+		activeWindow().setToCenter();
 	}
 
 	/**
@@ -166,6 +174,20 @@ public class View extends Model
 	 */
 	public void viewHideDrawing()
 	{
+		CanvasWindow cw = activeWindow();
+		Canvas canvas = cw.getCanvas();
+		int[] all = new int[canvas.getActiveLayers().size()];
+		boolean hidden = true;
+		for (int i = 0; i < all.length; i++) {
+			all[i] = i;
+			int state = canvas.getListIcon(i);
+			hidden = hidden && (state == 3 || state == 4);
+		}
+		if (hidden)
+			canvas.showLayer(all);
+		else
+			canvas.hideLayer(all);
+		cw.redrawPage();
 	}
 
 	/**
@@ -190,6 +212,8 @@ public class View extends Model
 	 */
 	public void viewHideText()
 	{
+		CanvasWindow cw = activeWindow();
+		cw.setTextHidden(!cw.getTextHidden());
 	}
 
 	/**
@@ -200,6 +224,8 @@ public class View extends Model
 	 */
 	public void viewShowGrouping()
 	{
+		CanvasWindow cw = activeWindow();
+		cw.setGroupingShown(!cw.getGroupingShown());
 	}
 
 	/**
@@ -227,10 +253,19 @@ public class View extends Model
 	 * Command the UI to add <code>Windows</code> menu items 
 	 * for each story to toggle its visibility
 	 * <h3>Parameters</h3>
-	 * <none>
+	 * @param windowsMenu The Windows menu, filled anew each time it is selected
 	 */
-	public void viewWindows()
+	public void viewWindows(JMenu windowsMenu)
 	{
+		windowsMenu.removeAll();
+		for (int i = 0; i < valnovia.vecOfCanvas().size(); i++) {
+			final Window window = valnovia.getProtoJUI().getCanvasWindow(i).getWindow();
+			final JCheckBoxMenuItem item = new JCheckBoxMenuItem(window.getTitle(), window.isVisible());
+			item.addActionListener(new ActionListener() {
+				public void actionPerformed(ActionEvent e) { window.setVisible(item.isSelected()); }
+			});
+			windowsMenu.add(item);
+		}
 	}
 	
 	// ------------------ Layers and page, on the active canvas ------------------

@@ -407,9 +407,7 @@ import valnovia.view.View;
       int t = topInteger.intValue();
       int b = bottomInteger.intValue();
 
-      // Arguments are passed in right, left, top, bottom order, which differs from the on-screen
-      // top, bottom, left, right order.
-      pageSetup.setMargins(r,l,t,b);
+      pageSetup.setMargins(l,r,t,b);
 
       try{
         xText = dwField.getText();

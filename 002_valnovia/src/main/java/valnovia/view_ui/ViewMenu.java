@@ -6,6 +6,8 @@ import java.awt.event.ActionListener;
 
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
+import javax.swing.event.MenuEvent;
+import javax.swing.event.MenuListener;
 
 import mvp.Screen;
 import mvp.View;
@@ -236,14 +238,15 @@ import valnovia.valnovia_ui.ProtoJUI;
 
     // Add the Windows menu item to the menu.
     protected void addWindows() { 
-      JMenu menuItem;
-      // A JMenu used as a submenu; clicking a submenu usually opens it rather than firing an
-      // action, so this listener may never run.
+      final JMenu menuItem;
+      // A submenu fires no action when opened, so it is filled each time it is selected.
       menuItem = (JMenu) ((JMenu) widget).add(new JMenu("Windows"));
-      menuItem.addActionListener(new java.awt.event.ActionListener() {
-                                  public void actionPerformed(ActionEvent e) {
-                                    view.viewWindows();
+      menuItem.addMenuListener(new MenuListener() {
+                                  public void menuSelected(MenuEvent e) {
+                                    view.viewWindows(menuItem);
                                   }
+                                  public void menuDeselected(MenuEvent e) { }
+                                  public void menuCanceled(MenuEvent e) { }
                                 });
     }
 
