@@ -242,4 +242,48 @@ public class DrawingTest {
 		menu("Edit", "Undo");
 		assertEquals(0, canvas(cw).getGraphics().size());
 	}
+
+	@Test
+	public void curveArrowsComeBackWhenOpened() throws Exception {
+		CanvasWindow cw = newCanvas();
+		style().styleBrush(4); // both arrows
+		tool("Drawings", "Curve");
+		click(cw, 10, 100);
+		click(cw, 60, 130);
+		click(cw, 110, 100);
+		rightClick(cw, 150, 120);
+		style().styleBrush(1);
+		assertEquals(3, graphic(cw, 0).getArrows());
+		File saved = File.createTempFile("curve", ".ptj");
+		SwingUtilities.invokeAndWait(() -> app().getCommandsMenu().getFile().fileSaveAs(saved.getPath()));
+		SwingUtilities.invokeAndWait(() -> app().getCommandsMenu().getFile().fileOpen(saved.getPath()));
+		assertEquals(3, app().getLastCanvas().getGraphic(0).getArrows());
+	}
+
+	@Test
+	public void pageDialogKeepsLeftAndRightMargins() throws Exception {
+		CanvasWindow cw = newCanvas();
+		cw.getPageSetup().setMargins(10, 50, 20, 30);
+		valnovia.view_ui.PagesDialog dialog = new valnovia.view_ui.PagesDialog(app().getCommandsMenu().getValnoViaView(), ui());
+		dialog.updatePageFields();
+		assertEquals(10, cw.getPageSetup().getLeftMargin());
+		assertEquals(50, cw.getPageSetup().getRightMargin());
+		dialog.dispose();
+	}
+
+	@Test
+	public void showingALayerKeepsItsStyleUnlessItWasOutlined() throws Exception {
+		CanvasWindow cw = newCanvas();
+		rectangle(cw, 10, 10, 50, 40);
+		canvas(cw).setSelectedGraphics(new Vector<>(java.util.List.of(0)));
+		style().selectForegroundColor(Color.red);
+		app().getDrawing().setCurrentColor(Color.black);
+		valnovia.view.View view = app().getCommandsMenu().getValnoViaView();
+		view.showLayer(new int[] {0});
+		assertEquals(Color.red, graphic(cw, 0).getColor());
+		view.outlineLayer(new int[] {0});
+		assertEquals(Color.lightGray, graphic(cw, 0).getColor());
+		view.showLayer(new int[] {0});
+		assertEquals(Color.red, graphic(cw, 0).getColor());
+	}
 }

@@ -137,7 +137,7 @@ public final class Program {
 		mouse(cw, MouseEvent.MOUSE_RELEASED, x, y);
 	}
 
-	static void mouse(CanvasWindow cw, int id, int x, int y) {
+	public static void mouse(CanvasWindow cw, int id, int x, int y) {
 		Component page = cw.getCanvasPage();
 		page.dispatchEvent(new MouseEvent(page, id, System.currentTimeMillis(), InputEvent.BUTTON1_DOWN_MASK,
 				x, y, 1, false, MouseEvent.BUTTON1));
