@@ -79,22 +79,6 @@ public class ButtonObject extends ComponentObject {
 	}
 
 
-	/**
-	 * Reapplies the current size to the container and every layer; call it after width or height
-	 * changes.
-	 */
-	public void updateDimension() {
-
-		container.setBounds((int)beginPoint.getX(), (int)beginPoint.getY(),
-                    getWidth(), getHeight());
-		jcomponent.setBounds(0, 0, getWidth(), getHeight());
-		invisibleButton.setBounds(0, 0, getWidth(), getHeight());
-		drawingPanel.setBounds(0, 0, getWidth(), getHeight());
-		drawingPanel.setBorder(new SelectedBorder(this));
-		drawingPanel.setOpaque(false);
-		jcomponent.setBorder(BorderFactory.createRaisedBevelBorder());	
-		}		
-
   // refactor this to be shared across ALL COMPONENTS...
 	public void updateLocation() {
 

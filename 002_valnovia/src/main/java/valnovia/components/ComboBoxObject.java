@@ -42,7 +42,8 @@ public class ComboBoxObject extends ComponentObject {
          
          width += actualWidth;  
 
-        // Needs jcomponent from compose above; calling getJComponent before compose returns null.
+        // Needs jcomponent from compose above; calling getJComponentObject before compose returns
+        // null.
         container.add(jcomponent, JLayeredPane.DEFAULT_LAYER, 1);
         invisibleButton = new InvisibleButton(canvas, this);
         // At position 0 the InvisibleButton lies in front of the combo box and takes the mouse
@@ -67,7 +68,7 @@ public class ComboBoxObject extends ComponentObject {
     return container;
     }
 
-  public JComponent getJComponent() {
+  public JComponent getJComponentObject() {
     return jcomponent;
     }
 

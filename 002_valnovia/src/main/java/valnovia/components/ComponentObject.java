@@ -1,6 +1,7 @@
 package valnovia.components;
 
 import java.awt.Color;
+import java.awt.Component;
 import java.awt.Point;
 import java.awt.Rectangle;
 import java.io.Serializable;
@@ -84,6 +85,19 @@ public abstract class ComponentObject extends Observable implements Serializable
 	public JLayeredPane getContainer() { return container; }
 
 	public InvisibleButton getInvisibleButton() { return invisibleButton; }
+
+	/**
+	 * Reapplies the begin point and the current size to the container and every layer in it; call
+	 * it after they change.
+	 */
+	public void updateDimension() {
+		JLayeredPane pane = getContainer();
+		pane.setBounds((int)beginPoint.getX(), (int)beginPoint.getY(), getWidth(), getHeight());
+		for (Component layer : pane.getComponents())
+			layer.setBounds(0, 0, getWidth(), getHeight());
+		pane.revalidate();
+		pane.repaint();
+	}
 
 	/** Puts a component read from a file back on its canvas. */
 	public void setCanvas(Canvas canvas) {

@@ -1,6 +1,5 @@
 package valnovia.components;
 
-import java.awt.Point;
 import java.awt.event.MouseEvent;
 import java.io.Serializable;
 
@@ -48,10 +47,8 @@ public class InvisibleButton extends JButton {
                 pane.setLocation(pane.getX() - (normalizeX - e.getX()), 
                                                 pane.getY() - (normalizeY - e.getY()));
                                                 
-                // beginPoint is one further drag step from the already moved pane, so it can
-                // differ from the container location.
-                companionObject.setBeginPoint(new Point(pane.getX() - (normalizeX - e.getX()), 
-                                                    pane.getY() - (normalizeY - e.getY())));
+                // beginPoint is where the moved pane now stands.
+                companionObject.setBeginPoint(pane.getLocation());
         }
 
        }

@@ -76,6 +76,9 @@ public class VerticalScrollbarObject extends ComponentObject{
         // 20.
         height += actualHeight;
 
+        // adds the actual jscrollbar into the container for it
+        container.add(jcomponent, JLayeredPane.DEFAULT_LAYER, 1);
+
         // adds the invisible button
         invisibleButton = new InvisibleButton(canvas, this);
 

@@ -9,12 +9,15 @@ import java.util.Properties;
 import javax.swing.Box;
 import javax.swing.BoxLayout;
 import javax.swing.JButton;
+import javax.swing.ImageIcon;
 import javax.swing.JCheckBox;
+import javax.swing.JFileChooser;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
 
 import valnovia.components.ButtonObject;
+import valnovia.file.FileImageFilter;
 
 /**
  * This is the property editor for one ButtonObject; Update writes the field values into the
@@ -333,11 +336,18 @@ public class ButtonPropertyPanel extends JPanel{
     // for updating icon
     protected Box composeIcon(){
 
-        // The icon field and the Choose button have no listener here, and the icon is not saved
-        // for Reset.
+        // Choose fills the field with an image file; the icon is not saved for Reset.
         JLabel icon = new JLabel("Icon:");
         iconTextField = new JTextField();
         chooseButton = new JButton("Choose...");
+        chooseButton.addActionListener(new ActionListener(){
+            public void actionPerformed(ActionEvent e){
+                JFileChooser fileChooser = new JFileChooser();
+                fileChooser.setFileFilter(new FileImageFilter());
+                if (fileChooser.showOpenDialog(panel) == JFileChooser.APPROVE_OPTION)
+                    iconTextField.setText(fileChooser.getSelectedFile().getAbsolutePath());
+            }
+        });
            
         Box hbox = Box.createHorizontalBox();
         hbox.add (Box.createHorizontalStrut(15));
@@ -405,6 +415,10 @@ public class ButtonPropertyPanel extends JPanel{
 
                 // set the label
                 buttonObject.setLabel (labelTextField.getText());
+
+                // set the icon
+                if (iconTextField.getText().length() > 0)
+                    ((JButton)buttonObject.getJComponentObject()).setIcon(new ImageIcon(iconTextField.getText()));
 
                 // update
                 buttonObject.canvas.getCanvasPage().redraw();

@@ -318,14 +318,9 @@ public class CheckBoxPropertyPanel extends JPanel implements ListSelectionListen
                   checkBoxButton.setEnabled(false);
                }
             }
-            // The component is hidden, resized and shown again so the rebuilt children are laid
-            // out. Its final visibility is then set from the Visible box.
-            checkBoxObject.getComponent().setVisible(false);
-            // The height comes from the row count at 26 pixels each, e.g. 3 labels gives 78, so
-            // the Height field is stored on the object but does not size the panel.
-            checkBoxObject.getComponent().setBounds(tempX.intValue(), tempY.intValue(),
-                     tempWidth.intValue(), listModel.size() * 26);
-            checkBoxObject.getComponent().setVisible(true);
+            // The object is laid out again at its new place and size; its visibility is then set
+            // from the Visible box.
+            checkBoxObject.updateDimension();
 
             if (visibledCheckBox.isSelected()) {
                checkBoxObject.getComponent().setVisible(true);

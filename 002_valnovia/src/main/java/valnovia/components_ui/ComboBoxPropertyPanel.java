@@ -10,6 +10,7 @@ import java.util.Vector;
 
 import javax.swing.Box;
 import javax.swing.BoxLayout;
+import javax.swing.DefaultComboBoxModel;
 import javax.swing.DefaultListModel;
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
@@ -191,9 +192,8 @@ public class ComboBoxPropertyPanel	extends JPanel
 			enabledCheckBox=new JCheckBox("Enabled");
 			visibledCheckBox=new JCheckBox("Visible");
 
-			// The combo box object's component is expected to be a JPanel whose first child is the
-			// JComboBox; the Update action rebuilds it in that same shape.
-			JComboBox tempComboBox=(JComboBox)((JPanel)comboBoxObject.getComponent()).getComponent(0);
+			// The combo box object's component is its JComboBox; the Update action keeps it.
+			JComboBox tempComboBox=(JComboBox)comboBoxObject.getComponent();
 
 			if (tempComboBox.isEnabled())
 			{
@@ -237,7 +237,7 @@ public class ComboBoxPropertyPanel	extends JPanel
 
 		protected Box composeList()
 		{
-			JComboBox tempComboBox=(JComboBox)((JPanel)comboBoxObject.getComponent()).getComponent(0);
+			JComboBox tempComboBox=(JComboBox)comboBoxObject.getComponent();
 			JLabel comboBoxListLabel = new JLabel("ComboBox Items List");
 			listModel = new DefaultListModel();
 			// Only the first three items are listed and recorded, so the combo box must hold at
@@ -386,9 +386,7 @@ public class ComboBoxPropertyPanel	extends JPanel
 					int y=tempY.intValue()+tempHeight.intValue();
 					comboBoxObject.setEndPoint(new Point(x,y));
 
-					// replace the combo box with one holding the edited items
-					((JPanel)comboBoxObject.getComponent()).removeAll();
-					
+					// the combo box takes the edited items
 					Vector tempString=new Vector();
 
 					for (int i=0;i<listModel.size();i++)
@@ -396,19 +394,12 @@ public class ComboBoxPropertyPanel	extends JPanel
 						tempString.add((String)listModel.get(i));
 					}	
 
-					JComboBox tempComboBox=new JComboBox(tempString);
-
-					((JPanel)comboBoxObject.getComponent()).add(tempComboBox);
+					JComboBox tempComboBox=(JComboBox)comboBoxObject.getComponent();
+					tempComboBox.setModel(new DefaultComboBoxModel(tempString));
 					tempComboBox.setForeground(comboBoxObject.getForegroundColor());
 					tempComboBox.setBackground(comboBoxObject.getBackgroundColor());
-					
-					
-					  comboBoxObject.getComponent().setVisible(false);
-					  // The bounds use the entered width, but the height is fixed at 30, whatever
-					  // value is in the height field.
-					  comboBoxObject.getComponent().setBounds(tempX.intValue(),tempY.intValue(),tempWidth.intValue(),30);
 
-					  comboBoxObject.getComponent().setVisible(true);
+					comboBoxObject.updateDimension();
 					
 					// enable
 					if (enabledCheckBox.isSelected())

@@ -150,9 +150,8 @@ public class HorizontalScrollBarPropertyPanel extends JPanel{
 
 		visibledCheckBox = new JCheckBox("Visible");
 
-                // Assumes the object's component is a JPanel whose first child is the JScrollBar;
-                // any other layout fails here with a ClassCastException or an index error.
-                JScrollBar tempScrollBar = (JScrollBar)((JPanel) horizontalScrollBarObject.getComponent()).getComponent(0);
+                // The object's component is its JScrollBar.
+                JScrollBar tempScrollBar = (JScrollBar) horizontalScrollBarObject.getComponent();
 		if(tempScrollBar.isEnabled())
 			enabledCheckBox.setSelected(true);
 		else
@@ -221,20 +220,16 @@ public class HorizontalScrollBarPropertyPanel extends JPanel{
 				int y = tempY.intValue() + tempHeight.intValue();
 				horizontalScrollBarObject.setEndPoint(new Point(x, y));
 
-                                JScrollBar tempScrollBar = (JScrollBar)((JPanel) horizontalScrollBarObject.getComponent()).getComponent(0);
+                                JScrollBar tempScrollBar = (JScrollBar) horizontalScrollBarObject.getComponent();
 
 				if(enabledCheckBox.isSelected())
 					tempScrollBar.setEnabled(true);
 				else
 					tempScrollBar.setEnabled(false);
 
-				// Hiding and then showing around setBounds makes the component appear at its new
-				// bounds; the visible checkbox decides the final state just below.
-				horizontalScrollBarObject.getComponent().setVisible(false);
-				// Uses the stored width but a fixed 20 pixel height, so the height field changes
-				// the stored object only and not the bounds drawn.
-				horizontalScrollBarObject.getComponent().setBounds(tempX.intValue(), tempY.intValue(), tempWidth.intValue(), 20);//20 is scroll bar height
-				horizontalScrollBarObject.getComponent().setVisible(true);
+				// The object is laid out again at its new place and size; the visible checkbox
+				// decides the final state just below.
+				horizontalScrollBarObject.updateDimension();
 				if(visibledCheckBox.isSelected())
 					horizontalScrollBarObject.getComponent().setVisible(true);
 				else

@@ -149,10 +149,8 @@ public class ListPropertyPanel extends JPanel implements ListSelectionListener {
   protected Box composeEnable() {
     enabledCheckBox          = new JCheckBox("Enabled");
     visibledCheckBox          = new JCheckBox("Visible");
-    // Assumes the list component is a JPanel whose first child is a JScrollPane viewing a JList;
-    // any other structure throws ClassCastException here.
-    JScrollPane tempPane = (JScrollPane)((JPanel)listObject.getComponent()).getComponent(0);
-    JList       tempList = (JList)tempPane.getViewport().getView();
+    // The list object's component is its JList.
+    JList       tempList = (JList)listObject.getComponent();
     if(tempList.isEnabled()){
       enabledCheckBox.setSelected(true);
     }else{
@@ -189,8 +187,7 @@ public class ListPropertyPanel extends JPanel implements ListSelectionListener {
 
   @SuppressWarnings("unchecked")
 protected Box composeList() {
-    JScrollPane tempPane = (JScrollPane)((JPanel)listObject.getComponent()).getComponent(0);
-    JList       tempList = (JList)tempPane.getViewport().getView();
+    JList       tempList = (JList)listObject.getComponent();
     JLabel listLabel = new JLabel("List Items");
     listModel = new DefaultListModel<>();
     //get items of the component list and set the list object
@@ -296,20 +293,18 @@ protected Box composeList() {
         int x = tempX.intValue()+tempWidth.intValue();
         int y = tempY.intValue()+tempHeight.intValue();
         listObject.setEndPoint(new Point(x,y));
-        ((JPanel)listObject.getComponent()).removeAll();
-        // The rebuilt list shares listModel with this panel, so later edits here show up in the
-        // component without another Update.
-        JList tempList = new JList<>(listModel);
+        // The list keeps itself and takes a copy of the edited items, so later edits here wait
+        // for the next Update.
+        JList tempList = (JList)listObject.getComponent();
+        DefaultListModel items = new DefaultListModel<>();
+        for (int i = 0; i < listModel.size(); i++) items.addElement(listModel.get(i));
+        tempList.setModel(items);
         tempList.setSelectedIndex(0);
-        JScrollPane scrollPane = new JScrollPane(tempList);
-        ((JPanel)listObject.getComponent()).add(scrollPane);
         tempList.setForeground(listObject.getForegroundColor());
         tempList.setBackground(listObject.getBackgroundColor());
-        // Hiding then showing around setBounds forces a relayout; the visibility checkbox below
-        // then sets the final state.
-        listObject.getComponent().setVisible(false);
-        listObject.getComponent().setBounds(tempX.intValue(),tempY.intValue(),tempWidth.intValue(),tempHeight.intValue());
-        listObject.getComponent().setVisible(true);
+        // Laid out again at its new place and size; the visibility checkbox below then sets the
+        // final state.
+        listObject.updateDimension();
         if(enabledCheckBox.isSelected()){
           tempList.setEnabled(true);
         }else{

@@ -341,12 +341,9 @@ public class RadioButtonPropertyPanel extends JPanel implements ListSelectionLis
                         else radioButton.setEnabled(false);
                     }
 
-                    // The component is hidden and shown around setBounds so it repaints at its new
-                    // bounds. The visible checkbox then sets the final state.
-                    radioButtonObject.getComponent().setVisible(false);
-                    radioButtonObject.getComponent().setBounds(tempX.intValue(), tempY.intValue(),
-                        tempWidth.intValue(), listModel.size()*26);
-                    radioButtonObject.getComponent().setVisible(true);
+                    // The object is laid out again at its new place and size. The visible checkbox
+                    // then sets the final state.
+                    radioButtonObject.updateDimension();
 
                     if( visibledCheckBox.isSelected() )
                         radioButtonObject.getComponent().setVisible(true);

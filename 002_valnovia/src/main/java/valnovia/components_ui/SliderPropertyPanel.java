@@ -170,9 +170,8 @@ public class SliderPropertyPanel extends JPanel
      enabledCheckBox = new JCheckBox("Enabled");
      visibledCheckBox = new JCheckBox("Visible");
 
-     // Assumes the slider object's component is a JPanel whose first child is the JSlider; any
-     // other structure throws ClassCastException here.
-     JSlider tempSlider = (JSlider)((JSlider)((JPanel)sliderObject.getComponent()).getComponent(0));
+     // The slider object's component is its JSlider.
+     JSlider tempSlider = (JSlider)sliderObject.getComponent();
      if(tempSlider.isEnabled())
      {
           enabledCheckBox.setSelected(true);
@@ -260,8 +259,7 @@ public class SliderPropertyPanel extends JPanel
 
                   sliderObject.setEndPoint(new Point(x,y));
 
-                  // Looked up again on each click so the current inner slider is the one updated.
-                  JSlider tempSlider = (JSlider)((JSlider)((JPanel)sliderObject.getComponent()).getComponent(0));
+                  JSlider tempSlider = (JSlider)sliderObject.getComponent();
 
                   if(enabledCheckBox.isSelected())
                   {
@@ -272,14 +270,9 @@ public class SliderPropertyPanel extends JPanel
                      tempSlider.setEnabled(false);
                   }
 
-                  // Hidden, moved, then shown, so the bounds change is applied while hidden; the
-                  // checkbox below then decides the final visibility.
-                  sliderObject.getComponent().setVisible(false);
-
-                  // the slider is always laid out 22 pixels high, whatever height was entered
-                  sliderObject.getComponent().setBounds(tempX.intValue(),tempY.intValue(),tempWidth.intValue(),22);
-
-                  sliderObject.getComponent().setVisible(true);
+                  // Laid out again at its new place and size; the checkbox below then decides the
+                  // final visibility.
+                  sliderObject.updateDimension();
 
                   if(visibledCheckBox.isSelected())
                   {

@@ -16,6 +16,7 @@ import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
+import javax.swing.table.DefaultTableModel;
 
 import valnovia.components.TableObject;
 
@@ -173,10 +174,8 @@ public class TablePropertyPanel extends JPanel
      enabledCheckBox = new JCheckBox("Enabled");
      visibledCheckBox = new JCheckBox("Visible");
 
-     // Assumes the table object's component is a JPanel whose first child is a JScrollPane viewing
-     // a JTable; any other structure throws ClassCastException.
-     JScrollPane temp = (JScrollPane)((JScrollPane)((JPanel)tableObject.getComponent()).getComponent(0));
-     JTable tempTable = (JTable)((JTable)temp.getViewport().getView());
+     // The table object's component is its JTable.
+     JTable tempTable = (JTable)tableObject.getComponent();
      if(tempTable.isEnabled())
      {
           enabledCheckBox.setSelected(true);
@@ -230,8 +229,7 @@ public class TablePropertyPanel extends JPanel
      JLabel rowsLabel = new JLabel("Rows:");
      JLabel colsLabel = new JLabel("Cols:");
 
-     JScrollPane temp = (JScrollPane)((JScrollPane)((JPanel)tableObject.getComponent()).getComponent(0));
-     JTable tempTable = (JTable)((JTable)temp.getViewport().getView());
+     JTable tempTable = (JTable)tableObject.getComponent();
 
      rowsTextField = new JTextField();
 
@@ -286,30 +284,10 @@ public class TablePropertyPanel extends JPanel
                   Integer rows = new Integer(rowsTextField.getText());
                   Integer cols = new Integer(colsTextField.getText());
 
-                  JScrollPane temp = (JScrollPane)((JScrollPane)((JPanel)tableObject.getComponent()).getComponent(0));
-                  JTable tempTable = (JTable)((JTable)temp.getViewport().getView());
-
-                  // Colours and enabled state are read from the old table before removeAll drops
-                  // it, so the new table can copy them.
-                  Color tempBackground = tempTable.getBackground();
-                  Color tempForeground = tempTable.getForeground();
-
-                  // the table is rebuilt with the new dimensions, keeping its colours
-                  ((JPanel)tableObject.getComponent()).removeAll();
-
-                  // A new table has empty cells; the old cell contents are not copied over.
-                  JTable newTable = new JTable(rows.intValue(),cols.intValue());
-                  newTable.setBackground(tempBackground);
-                  newTable.setForeground(tempForeground);
-                  // Overridden by the checkbox below; the checkbox always wins.
-                  newTable.setEnabled(tempTable.isEnabled());
-
-
-                  // Wrapped in a scroll pane so the structure matches what composeEnable and
-                  // composeRowsCols expect on the next lookup.
-                  JScrollPane newScrollPane = new JScrollPane(newTable);
-
-                  ((JPanel)tableObject.getComponent()).add(newScrollPane);
+                  // The table keeps itself and its colours and takes a model of the new
+                  // dimensions; the new cells are empty, the old contents are not copied over.
+                  JTable newTable = (JTable)tableObject.getComponent();
+                  newTable.setModel(new DefaultTableModel(rows.intValue(),cols.intValue()));
 
                   Integer tempHeight = new Integer(heightTextField.getText());
                   Integer tempWidth = new Integer(widthTextField.getText());
@@ -319,7 +297,7 @@ public class TablePropertyPanel extends JPanel
 
                   // Integer division spreads the height over the rows: height 100 with 4 rows
                   // gives 25 each, with 3 rows gives 33 and one pixel is left over. A rows value
-                  // of 0 throws ArithmeticException here, after the old table has been removed.
+                  // of 0 throws ArithmeticException here, after the model has been replaced.
                   newTable.setRowHeight(tempHeight.intValue()/rows.intValue());
 
                   Integer tempX = new Integer(xLocationTextField.getText());
@@ -343,14 +321,9 @@ public class TablePropertyPanel extends JPanel
                      newTable.setEnabled(false);
                   }
 
-                  // Hidden, resized, then shown so the rebuilt panel is laid out again at the new
-                  // bounds; the checkbox below then decides the final visibility.
-                  tableObject.getComponent().setVisible(false);
-
-                  // Unlike the slider, the table keeps the height that was entered.
-                  tableObject.getComponent().setBounds(tempX.intValue(),tempY.intValue(),tempWidth.intValue(),tempHeight.intValue());
-
-                  tableObject.getComponent().setVisible(true);
+                  // Laid out again at the new bounds; the checkbox below then decides the final
+                  // visibility.
+                  tableObject.updateDimension();
 
                   if(visibledCheckBox.isSelected())
                   {

@@ -114,11 +114,8 @@ public class TextBoxPropertyPanel extends JPanel{
 	
 	protected Box composeText(){
 		textArea = new JTextArea(10,10);
-		// Assumes the object's component is a JPanel whose first child is a JScrollPane wrapping a
-		// JTextArea. Any other structure throws ClassCastException here and in composeEnable and
-		// Update.
-		JScrollPane temp = (JScrollPane) (JScrollPane)((JPanel) textBoxObject.getComponent()).getComponent(0);
-		JTextArea tempTextArea = (JTextArea) (JTextArea) temp.getViewport().getView();
+		// The object's component is its JTextArea.
+		JTextArea tempTextArea = (JTextArea) textBoxObject.getComponent();
 		// This copies the text into a separate JTextArea, so edits stay in the form until Update
 		// writes them back.
 		textArea.setText(tempTextArea.getText());
@@ -204,10 +201,7 @@ public class TextBoxPropertyPanel extends JPanel{
 		enabledCheckBox = new JCheckBox("Enabled");
 		visibledCheckBox = new JCheckBox("Visible");
 		
-		// The Enabled box mirrors the inner text area, not the outer panel, while Visible reads
-		// the outer component.
-		JScrollPane temp = (JScrollPane) (JScrollPane)((JPanel) textBoxObject.getComponent()).getComponent(0);
-		JTextArea tempTextArea = (JTextArea) (JTextArea) temp.getViewport().getView();
+		JTextArea tempTextArea = (JTextArea) textBoxObject.getComponent();
 		if(tempTextArea.isEnabled()){
 			enabledCheckBox.setSelected(true);
 		}
@@ -259,8 +253,7 @@ public class TextBoxPropertyPanel extends JPanel{
 			public void actionPerformed(ActionEvent e){
 				textBoxObject.setName(nameTextField.getText());
 				
-				JScrollPane temp = (JScrollPane) (JScrollPane)((JPanel) textBoxObject.getComponent()).getComponent(0);
-				JTextArea tempTextArea = (JTextArea) (JTextArea) temp.getViewport().getView();
+				JTextArea tempTextArea = (JTextArea) textBoxObject.getComponent();
 				tempTextArea.setText(textArea.getText());
 								
 				// new Integer throws NumberFormatException on empty or non-numeric input. By then
@@ -280,22 +273,16 @@ public class TextBoxPropertyPanel extends JPanel{
 				int y = tempY.intValue() + tempHeight.intValue();
 				textBoxObject.setEndPoint(new Point(x,y));
 				
-				// Enabled is set on both the inner text area and the outer panel, so the two stay
-				// in step.
 				if(enabledCheckBox.isSelected()){
 					tempTextArea.setEnabled(true);
-					textBoxObject.getComponent().setEnabled(true);
 				}
 				else{
 					tempTextArea.setEnabled(false);
-					textBoxObject.getComponent().setEnabled(false);
 				}
 				
-				// The component is hidden and shown around setBounds, which forces the move and
-				// resize to repaint. The Visible checkbox then decides the final state.
-				textBoxObject.getComponent().setVisible(false);
-				textBoxObject.getComponent().setBounds(tempX.intValue(), tempY.intValue(), tempWidth.intValue(), tempHeight.intValue());
-				textBoxObject.getComponent().setVisible(true);
+				// Laid out again at its new place and size. The Visible checkbox then decides the
+				// final state.
+				textBoxObject.updateDimension();
 				
 				if(visibledCheckBox.isSelected()){
 					textBoxObject.getComponent().setVisible(true);

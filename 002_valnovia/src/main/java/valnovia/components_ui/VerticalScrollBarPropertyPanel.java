@@ -156,9 +156,8 @@ public class VerticalScrollBarPropertyPanel extends JPanel{
 		enabledCheckBox = new JCheckBox("Enabled");
 		visibledCheckBox = new JCheckBox("Visible");
 		
-		// Assumes the object's component is a JPanel whose first child is a JScrollBar. Enabled is
-		// read from that scrollbar, while Visible is read from the outer panel.
-		JScrollBar tempScrollBar = (JScrollBar) (JScrollBar)((JPanel) verticalScrollBarObject.getComponent()).getComponent(0);
+		// The object's component is its JScrollBar.
+		JScrollBar tempScrollBar = (JScrollBar) verticalScrollBarObject.getComponent();
 		if(tempScrollBar.isEnabled()){
 			enabledCheckBox.setSelected(true);
 		}
@@ -226,9 +225,7 @@ public class VerticalScrollBarPropertyPanel extends JPanel{
 				int y = tempY.intValue() + tempHeight.intValue();
 				verticalScrollBarObject.setEndPoint(new Point(x,y));
 				
-				// Only the inner scrollbar is enabled or disabled here; the outer panel's enabled
-				// state is left as it was.
-				JScrollBar tempScrollBar = (JScrollBar) (JScrollBar)((JPanel) verticalScrollBarObject.getComponent()).getComponent(0);
+				JScrollBar tempScrollBar = (JScrollBar) verticalScrollBarObject.getComponent();
 				if(enabledCheckBox.isSelected()){
 					tempScrollBar.setEnabled(true);
 				}
@@ -236,11 +233,7 @@ public class VerticalScrollBarPropertyPanel extends JPanel{
 					tempScrollBar.setEnabled(false);
 				}
 				
-				verticalScrollBarObject.getComponent().setVisible(false);
-				// The on-screen width is always 22 pixels regardless of the Width field, so the
-				// stored width and end point can differ from the drawn bounds.
-				verticalScrollBarObject.getComponent().setBounds(tempX.intValue(), tempY.intValue(), 22, tempHeight.intValue());
-				verticalScrollBarObject.getComponent().setVisible(true);
+				verticalScrollBarObject.updateDimension();
 				
 				if(visibledCheckBox.isSelected()){
 					verticalScrollBarObject.getComponent().setVisible(true);

@@ -234,6 +234,11 @@ public class EditMenu extends View {
   * This switches the selected radio button without firing its action listener, so the menu display
   * changes but editMode is not called.
   */
+ public boolean isRunMode()
+ {
+   return this.runRadioButton.isSelected();
+ }
+
  public void toggleRadioButton()
  {
    if (this.runRadioButton.isSelected())

@@ -38,6 +38,7 @@ import valnovia.drawing_ui.DrawingUI;
 import valnovia.edit.Edit;
 import valnovia.valnovia.Canvas;
 import valnovia.valnovia.ValnoVia;
+import valnovia.edit_ui.EditMenu;
 import valnovia.tools_ui.ScriptEditor;
 import valnovia.tools_ui.ToolsMenu;
 
@@ -84,8 +85,10 @@ Tools extends Model {
             // Switching the edit mode when the toolbar appears keeps the edit menu radio button in
             // step with the mode.
             Edit.Mode(1);
-            // keep the Edit Menu in synch
-             valnovia.getProtoJUI().getCommandsMenuUI().getEditUI().getEditMenu().toggleRadioButton();
+            // keep the Edit Menu in synch: Edit is the one selected now
+            EditMenu editMenu = valnovia.getProtoJUI().getCommandsMenuUI().getEditUI().getEditMenu();
+            if (editMenu.isRunMode())
+              editMenu.toggleRadioButton();
         }
         else
         {

@@ -200,6 +200,8 @@ public class CanvasWindow extends View {
       componentType = components.getActiveTool();
       System.out.println("IS THE Canvas getting hit?");
 
+      // A tool that makes no component (Menu Bar, Box) leaves it null.
+      componentObject = null;
       switch (componentType) {
 
         case 1:
@@ -246,7 +248,7 @@ public class CanvasWindow extends View {
                                           0, 0);
 
       // arrows are not added as components
-      if (componentType > 1) {
+      if (componentType > 1 && componentObject != null) {
         componentObject.setForegroundColor(components.getForegroundColor());
         componentObject.setBackgroundColor(components.getBackgroundColor());
         componentObject.setBeginPoint(clickedPoint);
@@ -940,8 +942,9 @@ public class CanvasWindow extends View {
 
 
         Point clickedPoint = new Point(e.getX(),e.getY());
-        // Assumes leftPressed created componentObject for the active component tool.
-        componentObject.setEndPoint(clickedPoint);
+        if (componentObject != null) {
+          componentObject.setEndPoint(clickedPoint);
+        }
         graphicObject.setSecondPoint(clickedPoint);
         canvasPage.redraw();
 
@@ -1276,7 +1279,7 @@ public class CanvasWindow extends View {
         System.out.println("Arrows endpoint "+componentObject.getEndPoint());
         ((ArrowObject)componentObject).checkSelectedComponents(canvas);
       }
-      else {
+      else if (componentObject != null) {
 
         componentObject.setEndPoint(clickedPoint);
         componentObject.addObserver(this);

@@ -1,0 +1,222 @@
+package valnovia;
+
+import static org.junit.Assert.*;
+import static valnovia.DrawingTest.*;
+import static valnovia.Program.*;
+
+import java.awt.Component;
+import java.awt.Rectangle;
+import java.awt.event.InputEvent;
+import java.awt.event.MouseEvent;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.AbstractButton;
+import javax.swing.JButton;
+import javax.swing.JCheckBoxMenuItem;
+import javax.swing.JComboBox;
+import javax.swing.JFrame;
+import javax.swing.JList;
+import javax.swing.JMenuBar;
+import javax.swing.JPanel;
+import javax.swing.JTabbedPane;
+import javax.swing.JTable;
+import javax.swing.JTextArea;
+import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
+
+import org.junit.Test;
+
+import valnovia.components.ComponentObject;
+import valnovia.valnovia_ui.CanvasWindow;
+
+/** Components on the canvas, the Property Editor, scripts, modes and the menu bar editor. */
+public class ComponentsTest {
+
+	static final String[] KINDS = {"Button", "TextBox", "Radio Button", "Checkbox", "Combobox", "List", "VScroll", "HScroll", "Slider", "Table"};
+
+	/** Draws one component of the kind with the Components tool bar, from (x, y) to 100 by 60 further. */
+	static ComponentObject place(CanvasWindow cw, String kind, int x, int y) throws Exception {
+		tool("Components", kind);
+		int before = canvas(cw).getComponentObjects().size();
+		drag(cw, x, y, x + 100, y + 60);
+		assertEquals(before + 1, canvas(cw).getComponentObjects().size());
+		return (ComponentObject) canvas(cw).getComponentObjects().lastElement();
+	}
+
+	static void press(Component target, int id, int x, int y) {
+		target.dispatchEvent(new MouseEvent(target, id, System.currentTimeMillis(), InputEvent.BUTTON1_DOWN_MASK, x, y, 1, false, MouseEvent.BUTTON1));
+	}
+
+	@Test
+	public void eachComponentToolDrawsAComponentWhereItWasDragged() throws Exception {
+		CanvasWindow cw = newCanvas();
+		for (int i = 0; i < KINDS.length; i++) {
+			ComponentObject component = place(cw, KINDS[i], 10 + 110 * (i % 5), 10 + 120 * (i / 5));
+			assertSame(cw.getCanvasPage(), component.getContainer().getParent());
+			assertEquals(component.getBeginPoint(), component.getContainer().getLocation());
+			assertTrue(KINDS[i], component.getContainer().isAncestorOf(component.getComponent()));
+			assertTrue(KINDS[i], component.getComponent().isShowing());
+		}
+	}
+
+	@Test
+	public void boxAndMorePlaceNothing() throws Exception {
+		CanvasWindow cw = newCanvas();
+		place(cw, "Button", 10, 10);
+		for (String button : new String[] {"Box", "More"}) {
+			tool("Components", button);
+			drag(cw, 200, 200, 300, 260);
+		}
+		assertEquals(1, canvas(cw).getComponentObjects().size());
+	}
+
+	@Test
+	public void componentsAreSelectedByClickOrBandAndMovedByDragging() throws Exception {
+		CanvasWindow cw = newCanvas();
+		ComponentObject first = place(cw, "Button", 20, 20);
+		ComponentObject second = place(cw, "Slider", 20, 120);
+		Component handle = first.getInvisibleButton();
+		press(handle, MouseEvent.MOUSE_PRESSED, 10, 10);
+		assertEquals(List.of(first), canvas(cw).getSelectedComponentObjects());
+		press(handle, MouseEvent.MOUSE_DRAGGED, 40, 30); // the button follows: (20, 20) + (30, 20)
+		press(handle, MouseEvent.MOUSE_RELEASED, 15, 13); // let go a little further on
+		assertEquals(new java.awt.Point(55, 43), first.getContainer().getLocation());
+		assertEquals(first.getContainer().getLocation(), first.getBeginPoint());
+		tool("Components", "Select");
+		drag(cw, 5, 5, 400, 300);
+		assertTrue(canvas(cw).getSelectedComponentObjects().containsAll(List.of(first, second)));
+	}
+
+	@Test
+	public void propertyEditorShowsATabForEachSelectedComponentAndUpdatesIt() throws Exception {
+		CanvasWindow cw = newCanvas();
+		List<ComponentObject> placed = new ArrayList<>();
+		for (int i = 0; i < KINDS.length; i++) placed.add(place(cw, KINDS[i], 10 + 110 * (i % 5), 10 + 120 * (i / 5)));
+		tool("Components", "Select");
+		menu("Edit", "Select All");
+		JCheckBoxMenuItem item = (JCheckBoxMenuItem) menuItem("Tools", "Property Editor");
+		SwingUtilities.invokeAndWait(() -> item.doClick());
+		JFrame editor = (JFrame) shown("Property Editor");
+		JTabbedPane tabs = find(editor, JTabbedPane.class, null);
+		assertEquals(KINDS.length, tabs.getTabCount());
+		for (int i = 0; i < KINDS.length; i++) {
+			ComponentObject component = placed.get(i);
+			JPanel panel = (JPanel) tabs.getComponentAt(i);
+			List<JTextField> fields = new ArrayList<>();
+			collectFields(panel, fields);
+			assertEquals(component.getName(), fields.get(0).getText());
+			SwingUtilities.invokeAndWait(() -> {
+				fields.get(0).setText("Renamed");
+				fields.get(1).setText("300");
+				fields.get(2).setText("310");
+				fields.get(3).setText("44");
+				fields.get(4).setText("90");
+				find(panel, AbstractButton.class, "Update").doClick();
+			});
+			String kind = KINDS[i];
+			assertEquals(kind, "Renamed", component.getName());
+			assertEquals(kind, new Rectangle(300, 310, 90, 44), component.getContainer().getBounds());
+			assertSame(kind, cw.getCanvasPage(), component.getContainer().getParent());
+			assertTrue(kind, component.getContainer().isAncestorOf(component.getComponent()));
+		}
+		SwingUtilities.invokeAndWait(() -> item.doClick());
+		assertFalse(editor.isVisible());
+	}
+
+	@Test
+	public void propertyEditorSetsTheItemsOfListsCombosAndTables() throws Exception {
+		CanvasWindow cw = newCanvas();
+		ComponentObject list = place(cw, "List", 10, 10);
+		JList<?> widget = (JList<?>) list.getComponent();
+		valnovia.components_ui.ListPropertyPanel listPanel = new valnovia.components_ui.ListPropertyPanel((valnovia.components.ListObject) list);
+		JPanel panel = (JPanel) listPanel.compose();
+		List<JTextField> fields = new ArrayList<>();
+		collectFields(panel, fields);
+		SwingUtilities.invokeAndWait(() -> {
+			fields.get(5).setText("six");
+			find(panel, AbstractButton.class, "Add").doClick();
+			find(panel, AbstractButton.class, "Update").doClick();
+		});
+		assertSame(widget, list.getComponent());
+		assertEquals(6, widget.getModel().getSize());
+
+		ComponentObject combo = place(cw, "Combobox", 10, 100);
+		JPanel comboPanel = (JPanel) new valnovia.components_ui.ComboBoxPropertyPanel((valnovia.components.ComboBoxObject) combo).compose();
+		SwingUtilities.invokeAndWait(() -> find(comboPanel, AbstractButton.class, "Remove").doClick());
+		SwingUtilities.invokeAndWait(() -> find(comboPanel, AbstractButton.class, "Update").doClick());
+		assertEquals(2, ((JComboBox<?>) combo.getComponent()).getItemCount());
+
+		ComponentObject table = place(cw, "Table", 10, 200);
+		JPanel tablePanel = (JPanel) new valnovia.components_ui.TablePropertyPanel((valnovia.components.TableObject) table).compose();
+		List<JTextField> tableFields = new ArrayList<>();
+		collectFields(tablePanel, tableFields);
+		SwingUtilities.invokeAndWait(() -> {
+			for (JTextField field : tableFields) {
+				if (field.getText().equals("3")) field.setText("4");
+			}
+			find(tablePanel, AbstractButton.class, "Update").doClick();
+		});
+		assertEquals(4, ((JTable) table.getComponent()).getRowCount());
+		assertEquals(4, ((JTable) table.getComponent()).getColumnCount());
+	}
+
+	static void collectFields(java.awt.Container c, List<JTextField> fields) {
+		for (Component child : c.getComponents()) {
+			if (child instanceof JTextField) fields.add((JTextField) child);
+			else if (child instanceof java.awt.Container) collectFields((java.awt.Container) child, fields);
+		}
+	}
+
+	@Test
+	public void aButtonScriptRunsInRunModeAndModesMoveTheHandles() throws Exception {
+		CanvasWindow cw = newCanvas();
+		ComponentObject button = place(cw, "Button", 20, 20);
+		button.getInvisibleButton().dispatchEvent(new MouseEvent(button.getInvisibleButton(), MouseEvent.MOUSE_PRESSED, 0, InputEvent.BUTTON1_DOWN_MASK, 5, 5, 1, false, MouseEvent.BUTTON1));
+		JCheckBoxMenuItem item = (JCheckBoxMenuItem) menuItem("Tools", "Script Editor");
+		SwingUtilities.invokeAndWait(() -> item.doClick());
+		JFrame editor = (JFrame) shown("Script Editor for 'TESTING' button");
+		SwingUtilities.invokeAndWait(() -> {
+			find(editor, JTextArea.class, null).setText("File.New();");
+			find(editor, AbstractButton.class, "OK").doClick();
+		});
+		menu("Edit", "Mode", "Run");
+		JButton widget = (JButton) button.getComponent();
+		assertTrue(button.getContainer().getComponentZOrder(button.getInvisibleButton()) > button.getContainer().getComponentZOrder(widget));
+		int canvases = app().vecOfCanvas().size();
+		press(widget, MouseEvent.MOUSE_PRESSED, 5, 5);
+		press(widget, MouseEvent.MOUSE_RELEASED, 5, 5);
+		assertEquals(canvases + 1, app().vecOfCanvas().size());
+		settle();
+		app().setActiveWindowIndex(cw.getCanvas().getID());
+		menu("Edit", "Mode", "Edit");
+		assertTrue(button.getContainer().getComponentZOrder(button.getInvisibleButton()) < button.getContainer().getComponentZOrder(widget));
+	}
+
+	@Test
+	public void showingTheComponentToolbarInEditModeKeepsEditSelected() throws Exception {
+		newCanvas();
+		JCheckBoxMenuItem toolbar = (JCheckBoxMenuItem) menuItem("Tools", "Component Toolbar");
+		SwingUtilities.invokeAndWait(() -> toolbar.doClick()); // hide
+		SwingUtilities.invokeAndWait(() -> toolbar.doClick()); // show again
+		assertTrue(menuItem("Edit", "Mode", "Edit").isSelected());
+		assertTrue(shown("Components").isVisible());
+	}
+
+	@Test
+	public void menuBarEditorBuildsTheMenusOnTheActiveWindow() throws Exception {
+		CanvasWindow cw = newCanvas();
+		tool("Components", "Menu Bar");
+		JFrame editor = (JFrame) shown("Menu Bar Editor");
+		SwingUtilities.invokeAndWait(() -> {
+			find(editor, JTextArea.class, null).setText("File\n\tOpen\n\tClose\nHelp\n\tAbout");
+			find(editor, AbstractButton.class, "OK").doClick();
+		});
+		JMenuBar bar = cw.getWindow().getJMenuBar();
+		assertEquals(2, bar.getMenuCount());
+		assertEquals("File", bar.getMenu(0).getName());
+		assertEquals("Close", bar.getMenu(0).getItem(1).getText());
+		assertEquals("About", bar.getMenu(1).getItem(0).getText());
+		assertFalse(editor.isVisible());
+	}
+}
