@@ -194,8 +194,14 @@ public class ComponentsTest {
 	}
 
 	@Test
-	public void showingTheComponentToolbarInEditModeKeepsEditSelected() throws Exception {
+	public void toolbarsHideAndShowAndTheComponentToolbarKeepsEditMode() throws Exception {
 		newCanvas();
+		JCheckBoxMenuItem drawings = (JCheckBoxMenuItem) menuItem("Tools", "Drawing Toolbar");
+		java.awt.Window drawingsWindow = shown("Drawings");
+		SwingUtilities.invokeAndWait(() -> drawings.doClick());
+		assertFalse(drawingsWindow.isVisible());
+		SwingUtilities.invokeAndWait(() -> drawings.doClick());
+		assertTrue(drawingsWindow.isVisible());
 		JCheckBoxMenuItem toolbar = (JCheckBoxMenuItem) menuItem("Tools", "Component Toolbar");
 		SwingUtilities.invokeAndWait(() -> toolbar.doClick()); // hide
 		SwingUtilities.invokeAndWait(() -> toolbar.doClick()); // show again

@@ -214,4 +214,28 @@ public class EditStructureTest {
 		click(cw, 400, 400); // the next press clears the selection
 		assertTrue(selected.isEmpty() || canvas(cw).getSelectedComponentObjects().isEmpty());
 	}
+
+	@Test
+	public void numberOfDrawingsAndComponentsCountTheCanvas() throws Exception {
+		CanvasWindow cw = threeShapes();
+		tool("Components", "Button");
+		drag(cw, 300, 300, 380, 340);
+		select(cw);
+		menu("Structure", "Number Of Drawings");
+		javax.swing.JDialog drawings = (javax.swing.JDialog) shownWith("There are 3 graphics.");
+		SwingUtilities.invokeAndWait(() -> find(drawings, javax.swing.AbstractButton.class, "Close").doClick());
+		canvas(cw).emptySelectedComponentObjects();
+		menu("Structure", "Number Of Components");
+		javax.swing.JDialog components = (javax.swing.JDialog) shownWith("There is 1 component.");
+		SwingUtilities.invokeAndWait(() -> find(components, javax.swing.AbstractButton.class, "Close").doClick());
+	}
+
+	static java.awt.Window shownWith(String label) throws InterruptedException {
+		for (int i = 0; i < 100; i++) {
+			for (java.awt.Window w : java.awt.Window.getWindows())
+				if (w.isVisible() && w instanceof javax.swing.JDialog && find((javax.swing.JDialog) w, javax.swing.JLabel.class, label) != null) return w;
+			Thread.sleep(50);
+		}
+		throw new AssertionError("no dialog says " + label);
+	}
 }

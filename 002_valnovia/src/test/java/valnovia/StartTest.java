@@ -97,4 +97,18 @@ public class StartTest {
 		menu("View", "[Show]Hide Components");
 		assertTrue(button.getContainer().isVisible());
 	}
+
+	@Test
+	public void keysOnAnyWindowReachTheActiveCanvas() throws Exception {
+		CanvasWindow cw = newCanvas();
+		DrawingTest.rectangle(cw, 10, 10, 60, 40);
+		cw.getCanvas().setSelectedGraphics(new java.util.Vector<>(java.util.List.of(0)));
+		java.awt.Window toolBar = shown("Drawings");
+		toolBar.dispatchEvent(new java.awt.event.KeyEvent(toolBar, java.awt.event.KeyEvent.KEY_PRESSED, 0, 0, java.awt.event.KeyEvent.VK_SHIFT, java.awt.event.KeyEvent.CHAR_UNDEFINED));
+		assertTrue(app().getControlDown());
+		toolBar.dispatchEvent(new java.awt.event.KeyEvent(toolBar, java.awt.event.KeyEvent.KEY_RELEASED, 0, 0, java.awt.event.KeyEvent.VK_SHIFT, java.awt.event.KeyEvent.CHAR_UNDEFINED));
+		assertFalse(app().getControlDown());
+		toolBar.dispatchEvent(new java.awt.event.KeyEvent(toolBar, java.awt.event.KeyEvent.KEY_PRESSED, 0, 0, java.awt.event.KeyEvent.VK_DELETE, java.awt.event.KeyEvent.CHAR_UNDEFINED));
+		assertEquals(0, cw.getCanvas().getGraphics().size());
+	}
 }

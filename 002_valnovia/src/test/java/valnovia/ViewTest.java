@@ -187,4 +187,19 @@ public class ViewTest {
 		assertTrue(inked(image, new Rectangle(90, 10, 12, 20), Color.black));
 		assertFalse(inked(image, new Rectangle(110, 0, 190, 100), Color.black));
 	}
+
+	@Test
+	public void griddingSnapsNewShapesAndGridLinesShow() throws Exception {
+		CanvasWindow cw = newCanvas();
+		menu("View", "Gridding On/Off");
+		assertTrue(cw.getGridOn());
+		cw.setGridSize(20, 20);
+		rectangle(cw, 13, 13, 67, 47);
+		for (Point p : points(graphic(cw, 0))) assertTrue(p.toString(), p.x % 20 == 0 && p.y % 20 == 0);
+		menu("View", "Show/Hide Grid Lines");
+		assertTrue(cw.getGridVis());
+		menu("View", "Show/Hide Grid Lines");
+		menu("View", "Gridding On/Off");
+		assertFalse(cw.getGridOn());
+	}
 }
