@@ -35,6 +35,15 @@ public class DrawingTest {
 		drag(cw, x1, y1, x2, y2);
 	}
 
+	/** Types a text with the Text tool and ends it with a press of the Select tool far away. */
+	static void text(CanvasWindow cw, int x, int y, String keys) throws Exception {
+		tool("Drawings", "Text");
+		click(cw, x, y);
+		type(cw.getWindow(), keys);
+		tool("Drawings", "Select");
+		click(cw, 1000, 1000);
+	}
+
 	/** Bands everything with the Select tool. */
 	static void selectAll(CanvasWindow cw) throws Exception {
 		tool("Drawings", "Select");
@@ -69,11 +78,7 @@ public class DrawingTest {
 			click(cw, 110, y);
 			rightClick(cw, 150, y + 20);
 		}
-		tool("Drawings", "Text");
-		click(cw, 300, 300);
-		type(cw.getWindow(), "Hello");
-		tool("Drawings", "Select");
-		click(cw, 580, 580);
+		text(cw, 300, 300, "Hello");
 		int[] types = {1, 2, 3, 5, 6, 7, 8, 4};
 		assertEquals(types.length, canvas(cw).getGraphics().size());
 		for (int i = 0; i < types.length; i++) assertEquals(types[i], graphic(cw, i).getGraphicType());
@@ -193,11 +198,7 @@ public class DrawingTest {
 	public void undoAndRedoStepThroughStyleChanges() throws Exception {
 		CanvasWindow cw = newCanvas();
 		rectangle(cw, 100, 100, 160, 140);
-		tool("Drawings", "Text");
-		click(cw, 300, 300);
-		type(cw.getWindow(), "Size");
-		tool("Drawings", "Select");
-		click(cw, 580, 580);
+		text(cw, 300, 300, "Size");
 		canvas(cw).setSelectedGraphics(new Vector<>(java.util.List.of(0, 1)));
 		GraphicObject rect = graphic(cw, 0);
 		TextObject text = (TextObject) graphic(cw, 1);

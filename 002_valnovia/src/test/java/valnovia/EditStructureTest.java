@@ -64,11 +64,7 @@ public class EditStructureTest {
 	@Test
 	public void pastedTextAndImagesAreCopiesOfTheirOwn() throws Exception {
 		CanvasWindow cw = newCanvas();
-		tool("Drawings", "Text");
-		click(cw, 100, 100);
-		type(cw.getWindow(), "Copy me");
-		tool("Drawings", "Select");
-		click(cw, 580, 580);
+		text(cw, 100, 100, "Copy me");
 		java.io.File png = java.io.File.createTempFile("paste", ".png");
 		javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(9, 9, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", png);
 		app().getCommandsMenu().getFile().fileImport(png.getPath());
@@ -86,11 +82,7 @@ public class EditStructureTest {
 	@Test
 	public void reshapeEnterSplitsTextInAWindowThatNeverUsedTheTextTool() throws Exception {
 		CanvasWindow source = newCanvas();
-		tool("Drawings", "Text");
-		click(source, 100, 100);
-		type(source.getWindow(), "Hello");
-		tool("Drawings", "Select");
-		click(source, 580, 580);
+		text(source, 100, 100, "Hello");
 		select(source, 0);
 		menu("Edit", "Copy");
 		CanvasWindow cw = newCanvas();

@@ -142,11 +142,7 @@ public class FileTest {
 	@Test
 	public void saveAsThenOpenBringsTheCanvasBackWhole() throws Exception {
 		CanvasWindow cw = changedCanvas();
-		tool("Drawings", "Text");
-		click(cw, 100, 150);
-		type(cw.getWindow(), "Hi");
-		tool("Drawings", "Select");
-		click(cw, 500, 500); // the next press ends the text
+		DrawingTest.text(cw, 100, 150, "Hi");
 		File png = temp("picture.png");
 		ImageIO.write(new BufferedImage(10, 10, BufferedImage.TYPE_INT_RGB), "png", png);
 		file().fileImport(png.getPath());

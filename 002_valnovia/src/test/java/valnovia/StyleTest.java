@@ -28,11 +28,7 @@ public class StyleTest {
 	static CanvasWindow rectangleAndText() throws Exception {
 		CanvasWindow cw = newCanvas();
 		rectangle(cw, 100, 100, 160, 140);
-		tool("Drawings", "Text");
-		click(cw, 300, 300);
-		type(cw.getWindow(), "Styled");
-		tool("Drawings", "Select");
-		click(cw, 580, 580);
+		text(cw, 300, 300, "Styled");
 		canvas(cw).setSelectedGraphics(new Vector<>(List.of(0, 1)));
 		return cw;
 	}

@@ -66,11 +66,7 @@ public class ViewTest {
 		CanvasWindow cw = newCanvas();
 		app().getDrawing().setCurrentColor(Color.black);
 		rectangle(cw, 10, 10, 50, 40);
-		tool("Drawings", "Text");
-		click(cw, 100, 100);
-		type(cw.getWindow(), "WWW");
-		tool("Drawings", "Select");
-		click(cw, 580, 580);
+		text(cw, 100, 100, "WWW");
 		Rectangle text = new Rectangle(95, 85, 60, 40);
 		assertTrue(inked(render(cw), text, Color.black));
 		menu("View", "[Show]Hide Text");
@@ -163,11 +159,7 @@ public class ViewTest {
 		mouse(cw, java.awt.event.MouseEvent.MOUSE_PRESSED, 200, 240); // the first shape's left edge
 		assertEquals(List.of(0, 1), canvas(cw).getSelectedGraphics());
 		mouse(cw, java.awt.event.MouseEvent.MOUSE_RELEASED, 200, 240);
-		tool("Drawings", "Text");
-		click(cw, 200, 400);
-		type(cw.getWindow(), "a\nb");
-		tool("Drawings", "Select");
-		click(cw, 1000, 1000);
+		text(cw, 200, 400, "a\nb");
 		Vector<?> first = (Vector<?>) ((TextObject) graphic(cw, 2)).getSaveBundle().get(5);
 		Vector<?> second = (Vector<?>) ((TextObject) graphic(cw, 3)).getSaveBundle().get(5);
 		assertEquals(100.0, (Double) first.get(0), 0.5);
