@@ -361,12 +361,12 @@ public class ComponentsUI extends View {
     hBox7.add(moreComponentsButton);
     // The foreground and background colour labels stand beside More, placed by their origins.
     JPanel colorPanel = new JPanel(null);
-    colorPanel.setPreferredSize(buttonDimension);
-    colorPanel.setMaximumSize(buttonDimension);
+    colorPanel.setPreferredSize(new Dimension(75, 40));
+    colorPanel.setMaximumSize(new Dimension(75, 40));
     JLabel foregroundLabel = new JLabel();
-    addLabelProperties(foregroundLabel, components.getForegroundColor(), new Point(5, 10), "foreground");
+    addLabelProperties(foregroundLabel, components.getForegroundColor(), new Point(5, 5), "foreground");
     JLabel backgroundLabel = new JLabel();
-    addLabelProperties(backgroundLabel, components.getBackgroundColor(), new Point(40, 10), "background");
+    addLabelProperties(backgroundLabel, components.getBackgroundColor(), new Point(40, 5), "background");
     colorPanel.add(foregroundLabel);
     colorPanel.add(backgroundLabel);
     hBox7.add(colorPanel);

@@ -68,9 +68,9 @@ public class DrawingUI extends View
     window.addKeyListener(keyListener);
 
     drawingToolBar = new JToolBar();
-    // The vertical toolbar has a fixed preferred size of 160x400. At 75 pixels each, two buttons
-    // fill one row.
-    drawingToolBar.setPreferredSize(new Dimension(160,400));
+    // The vertical toolbar has a fixed preferred size of 160x425: eight rows of 50 and its grip.
+    // At 75 pixels each, two buttons fill one row.
+    drawingToolBar.setPreferredSize(new Dimension(160,425));
     drawingToolBar.setOrientation(JToolBar.VERTICAL);
 
     addDrawingComponents();
@@ -410,12 +410,12 @@ public class DrawingUI extends View
     hBox8.add(fillButton);
     // The foreground and background colour labels stand beside Fill, placed by their origins.
     JPanel colorPanel = new JPanel(null);
-    colorPanel.setPreferredSize(buttonDimension);
-    colorPanel.setMaximumSize(buttonDimension);
+    colorPanel.setPreferredSize(new Dimension(75, 40));
+    colorPanel.setMaximumSize(new Dimension(75, 40));
     JLabel foregroundLabel = new JLabel();
-    addLabelProperties(foregroundLabel, drawing.getCurrentColor(), new Point(5, 10), "foreground");
+    addLabelProperties(foregroundLabel, drawing.getCurrentColor(), new Point(5, 5), "foreground");
     JLabel backgroundLabel = new JLabel();
-    addLabelProperties(backgroundLabel, drawing.getCurrentBackgroundColor(), new Point(40, 10), "background");
+    addLabelProperties(backgroundLabel, drawing.getCurrentBackgroundColor(), new Point(40, 5), "background");
     colorPanel.add(foregroundLabel);
     colorPanel.add(backgroundLabel);
     hBox8.add(colorPanel);

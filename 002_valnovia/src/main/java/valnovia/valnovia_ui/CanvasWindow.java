@@ -1994,8 +1994,8 @@ public class CanvasWindow extends View {
   }
 
   /**
-   * The fourth argument repeats sList; only savePattern and saveTextSize pass aList through. Command codes: 2
-   * color, 3 brush, 5 back color, 7 pattern, 8 font, 9 size, 10 style.
+   * The fourth argument repeats sList; only savePattern and saveTextSize pass aList through.
+   * Command codes: 2 color, 3 brush, 5 back color, 7 pattern, 8 font, 9 size, 10 style.
    */
   public void saveBrush(Vector gList, Vector sList, Vector aList, Vector bList) {
 
