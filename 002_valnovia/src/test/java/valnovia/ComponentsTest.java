@@ -161,6 +161,22 @@ public class ComponentsTest {
 		assertEquals(4, ((JTable) table.getComponent()).getColumnCount());
 	}
 
+	@Test
+	public void aButtonTakesTheIconChosenInItsPanel() throws Exception {
+		CanvasWindow cw = newCanvas();
+		ComponentObject button = place(cw, "Button", 10, 10);
+		java.io.File png = java.io.File.createTempFile("icon", ".png");
+		javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(8, 8, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", png);
+		JPanel panel = (JPanel) new valnovia.components_ui.ButtonPropertyPanel((valnovia.components.ButtonObject) button).compose();
+		SwingUtilities.invokeLater(() -> find(panel, AbstractButton.class, "Choose...").doClick());
+		javax.swing.JDialog open = (javax.swing.JDialog) shown("Open");
+		javax.swing.JFileChooser chooser = find(open, javax.swing.JFileChooser.class, null);
+		SwingUtilities.invokeAndWait(() -> { chooser.setSelectedFile(png); chooser.approveSelection(); });
+		settle();
+		SwingUtilities.invokeAndWait(() -> find(panel, AbstractButton.class, "Update").doClick());
+		assertEquals(8, ((JButton) button.getComponent()).getIcon().getIconWidth());
+	}
+
 	static void collectFields(java.awt.Container c, List<JTextField> fields) {
 		for (Component child : c.getComponents()) {
 			if (child instanceof JTextField) fields.add((JTextField) child);
