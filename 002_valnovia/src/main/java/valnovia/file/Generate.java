@@ -735,8 +735,8 @@ public class Generate extends View implements Serializable {
 	}
 
 	/**
-	 * This returns the active canvas's file name without its directory. It returns null when the canvas has no file name yet, and
-	 * generate relies on that null to prompt for a save location.
+	 * This returns the active canvas's file name without its directory. It returns null when the
+	 * canvas has no file name yet, and generate relies on that null to prompt for a save location.
 	 */
 	public String getRootFileName() {
 		Canvas canvas = valnovia.getCanvas(valnovia.getActiveWindowIndex());
