@@ -62,13 +62,13 @@ public class DrawingEditorToolBar extends JFrame{
       ui.setFloatingLocation(200, 300);// the initial floating location of the frame
       
       
-      // A null point makes the toolbar float at the location set just above, 200,300.
-      ui.setFloating(true, null);// This toolbar starts floating and not attached to anywhere.
-      
       // The image path is resolved relative to the DrawingEditor package on the classpath.
       image1 = new ImageIcon(new ImageIcon(Class.forName("DrawingEditor.DrawingEditorToolBar").getResource("images/buttons.gif")).getImage());
       jButton1.setIcon(image1);
       toolBar.add(jButton1);
+      
+      // A null point makes the toolbar float at the location set above, 200,300; the button is in it by now.
+      ui.setFloating(true, null);// This toolbar starts floating and not attached to anywhere.
    }
 
    public class NonDockingToolBarUI extends BasicToolBarUI {

@@ -39,6 +39,7 @@ public class DrawingEditorAppTest {
 		assertTrue(((DrawingEditorToolBar.NonDockingToolBarUI) toolBar.getUI()).isFloating());
 		assertSame(toolBar, toolBarFrame.jButton1.getParent());
 		assertNotNull(toolBarFrame.jButton1.getIcon());
+		assertTrue(toolBarFrame.jButton1.getWidth() >= 16 && toolBarFrame.jButton1.getHeight() >= 16);
 		assertTrue(SwingUtilities.getWindowAncestor(toolBar).isVisible());
 	}
 

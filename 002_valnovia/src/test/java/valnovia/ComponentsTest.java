@@ -77,12 +77,14 @@ public class ComponentsTest {
 		ComponentObject first = place(cw, "Button", 20, 20);
 		ComponentObject second = place(cw, "Slider", 20, 120);
 		Component handle = first.getInvisibleButton();
+		canvas(cw).setNeedSave(false);
 		press(handle, MouseEvent.MOUSE_PRESSED, 10, 10);
 		assertEquals(List.of(first), canvas(cw).getSelectedComponentObjects());
 		press(handle, MouseEvent.MOUSE_DRAGGED, 40, 30); // the button follows: (20, 20) + (30, 20)
 		press(handle, MouseEvent.MOUSE_RELEASED, 15, 13); // let go a little further on
 		assertEquals(new java.awt.Point(55, 43), first.getContainer().getLocation());
 		assertEquals(first.getContainer().getLocation(), first.getBeginPoint());
+		assertTrue(canvas(cw).getNeedSave());
 		tool("Components", "Select");
 		drag(cw, 5, 5, 400, 300);
 		assertTrue(canvas(cw).getSelectedComponentObjects().containsAll(List.of(first, second)));

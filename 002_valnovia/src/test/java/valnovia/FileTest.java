@@ -18,6 +18,7 @@ import java.util.Vector;
 import javax.imageio.ImageIO;
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
+import javax.swing.JFileChooser;
 import javax.swing.SwingUtilities;
 import javax.tools.ToolProvider;
 
@@ -28,6 +29,7 @@ import valnovia.drawing.ImageObject;
 import valnovia.drawing.RectangleObject;
 import valnovia.drawing.TextObject;
 import valnovia.valnovia.Canvas;
+import valnovia.valnovia_ui.AskSaveDialog;
 import valnovia.valnovia_ui.CanvasWindow;
 
 public class FileTest {
@@ -58,6 +60,22 @@ public class FileTest {
 		throw new AssertionError("the ask-save dialog did not show");
 	}
 
+	/** Cancels the file chooser, once shown. */
+	static void cancelChooser() throws Exception {
+		for (int i = 0; i < 100; i++) {
+			for (Window w : Window.getWindows()) {
+				JFileChooser chooser = w.isVisible() && w instanceof JDialog ? find((JDialog) w, JFileChooser.class, null) : null;
+				if (chooser != null) {
+					SwingUtilities.invokeAndWait(() -> chooser.cancelSelection());
+					settle();
+					return;
+				}
+			}
+			Thread.sleep(50);
+		}
+		throw new AssertionError("no file chooser showed");
+	}
+
 	static void answer(String button) throws Exception {
 		AbstractButton b = find(askSave(), AbstractButton.class, button);
 		SwingUtilities.invokeAndWait(() -> b.doClick());
@@ -78,12 +96,15 @@ public class FileTest {
 		Canvas canvas = closing.getCanvas();
 		CanvasWindow other = newCanvas();
 		Window window = closing.getWindow();
+		for (Window w : Window.getWindows()) if (w instanceof AskSaveDialog) ((JDialog) w).setModal(false); // as at start
 		SwingUtilities.invokeLater(() -> window.dispatchEvent(new WindowEvent(window, WindowEvent.WINDOW_CLOSING)));
 		assertFalse(find(askSave(), AbstractButton.class, "Cancel").isEnabled());
+		assertTrue(askSave().isModal());
 		answer("No");
 		assertFalse(app().vecOfCanvas().contains(canvas));
 		assertTrue(app().vecOfCanvas().contains(other.getCanvas()));
 		assertFalse(window.isDisplayable());
+		assertSame(other, active());
 	}
 
 	@Test
@@ -114,6 +135,34 @@ public class FileTest {
 		assertFalse(result[0]);
 		assertEquals(open, app().vecOfCanvas().size());
 		assertTrue(cw.getWindow().isVisible());
+	}
+
+	@Test
+	public void noFileNameChosenLeavesTheCanvasChangedAndOpen() throws Exception {
+		CanvasWindow cw = changedCanvas();
+		menuLater("File", "Save");
+		cancelChooser();
+		assertTrue(cw.getNeedSave());
+		final boolean[] result = {true};
+		Thread closing = new Thread(() -> result[0] = app().closePrograms());
+		closing.start();
+		AbstractButton yes = find(askSave(), AbstractButton.class, "Yes");
+		SwingUtilities.invokeLater(() -> yes.doClick());
+		cancelChooser();
+		closing.join(5000);
+		assertFalse(result[0]);
+		assertTrue(app().vecOfCanvas().contains(cw.getCanvas()));
+		assertTrue(cw.getWindow().isVisible());
+	}
+
+	@Test
+	public void openOfAFileThatIsNoDrawingKeepsNoCanvasForIt() throws Exception {
+		File png = temp("not-a-drawing.png");
+		ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", png);
+		int open = app().vecOfCanvas().size();
+		SwingUtilities.invokeAndWait(() -> file().fileOpen(png.getPath()));
+		assertEquals(open, app().vecOfCanvas().size());
+		for (Object c : app().vecOfCanvas()) assertNotEquals(png.getPath(), ((Canvas) c).getFilename());
 	}
 
 	@Test

@@ -49,6 +49,7 @@ public class InvisibleButton extends JButton {
                                                 
                 // beginPoint is where the moved pane now stands.
                 companionObject.setBeginPoint(pane.getLocation());
+                canvas.setNeedSave(true);
         }
 
        }

@@ -159,7 +159,13 @@ public class File extends Model implements Serializable
 		
 			inStream.close();
 		}
-		catch(Exception ex){ex.printStackTrace();}
+		catch(Exception ex)
+		{
+			ex.printStackTrace();
+			// not a file this program reads: the canvas made for it holds no change and is closed
+			valnovia.setActiveWindowIndex(c.getID());
+			valnovia.noButton();
+		}
 	}
 
 	/*************************

@@ -168,9 +168,6 @@ public class FileMenu extends View {
 			public void actionPerformed(ActionEvent e) {
 				// Acts only on the canvas of the active window.
 				Canvas canvas = file.getValnoVia().getCanvas(file.getValnoVia().getActiveWindowIndex());
-				// The need-save flag is cleared before the save runs, so it stays cleared even if
-				// the Save As dialog is cancelled.
-				canvas.setNeedSave(false);
 				// A canvas with no filename has never been saved, so Save falls back to asking for
 				// a name.
 				if (canvas.getFilename() == null) {

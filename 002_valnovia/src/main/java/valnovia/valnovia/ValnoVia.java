@@ -102,8 +102,8 @@ public class ValnoVia extends Model
 
   //the yes button, saving the file before closing the canvas
   public void yesButton() {
-  // Acts on activeIndex, which the caller must set before showing the dialog; it is reset to -1 at
-  // the end.
+  // Acts on activeIndex, which the caller must set before showing the dialog; the last canvas left
+  // (-1 when none) is active at the end.
   Canvas activeCanvas = getCanvas(activeIndex);
     String filename = activeCanvas.getFilename();
     if (filename!=null)
@@ -118,13 +118,14 @@ public class ValnoVia extends Model
       fileChooser.setBounds(100,100,300,300);
       fileChooser.setName("ValnoVia file");
       fileChooser.setFileFilter(fileFilter);
-      // If the chooser is cancelled nothing is saved, yet the canvas is still closed below.
+      // If the chooser is cancelled nothing is saved, and the canvas stays open as on Cancel.
       int returnVal = fileChooser.showSaveDialog(null);
       if(returnVal == JFileChooser.APPROVE_OPTION) {
         filetext =
         fileChooser.getSelectedFile().getAbsolutePath();
         commandsMenu.getFile().fileSaveAs(filetext);  
       }
+      else {askSaveDialog.hide(); return;}
     }     
     // Removing shifts later canvases down by one, so their IDs are decremented to stay equal to
     // their new indexes, e.g. removing index 1 of 4 turns IDs 2,3 into 1,2.
@@ -134,7 +135,7 @@ public class ValnoVia extends Model
     ((Canvas)canvas.elementAt(i)).decrementID();
     valnoviaUI.killCanvasWindow(activeIndex);
     askSaveDialog.hide();
-    setActiveWindowIndex(-1);
+    setActiveWindowIndex(canvas.size()-1);
   }
   
   //the no button, closing the canvas without saving the file
@@ -149,7 +150,7 @@ public class ValnoVia extends Model
     ((Canvas)canvas.elementAt(i)).decrementID();
     valnoviaUI.killCanvasWindow(activeIndex);
     askSaveDialog.hide();
-    setActiveWindowIndex(-1);}
+    setActiveWindowIndex(canvas.size()-1);}
     catch(Exception e) 
     {
     }
@@ -191,7 +192,7 @@ public class ValnoVia extends Model
   public void removeCanvas(int ind, int cancelFlag) {
   activeIndex = ind;
   if (cancelFlag==1) {cancelButton.setEnabled(false);}
-  if (valnoviaUI.getCanvasWindow(ind).getNeedSave()) {askSaveDialog.show();}
+  if (valnoviaUI.getCanvasWindow(ind).getNeedSave()) {askSaveDialog.setModal(true);askSaveDialog.show();}
   else {noButton();}
   }
   
