@@ -98,6 +98,34 @@ public class DrawingTest {
 		settle();
 		assertEquals(1, canvas(cw).getGraphics().size());
 		assertEquals(15, graphic(cw, 0).getGraphicType());
+		menu("Edit", "Undo");
+		assertEquals(0, canvas(cw).getGraphics().size());
+	}
+
+	@Test
+	public void shiftAddsTouchedShapesAndBandsToTheSelection() throws Exception {
+		CanvasWindow cw = newCanvas();
+		rectangle(cw, 10, 10, 50, 40);
+		rectangle(cw, 100, 10, 140, 40);
+		rectangle(cw, 200, 10, 240, 40);
+		tool("Drawings", "Select");
+		click(cw, 10, 25);
+		app().setControlDown(true);
+		try {
+			click(cw, 200, 25);
+			assertEquals(java.util.List.of(0, 2), canvas(cw).getSelectedGraphics());
+			drag(cw, 90, 5, 150, 45);
+			assertEquals(java.util.List.of(0, 2, 1), canvas(cw).getSelectedGraphics());
+		} finally {
+			app().setControlDown(false);
+		}
+	}
+
+	@Test
+	public void textEndedByEnterLeavesNoEmptyTextBehind() throws Exception {
+		CanvasWindow cw = newCanvas();
+		text(cw, 100, 100, "ab\n");
+		assertEquals(1, canvas(cw).getGraphics().size());
 	}
 
 	@Test
@@ -116,29 +144,34 @@ public class DrawingTest {
 
 	@Test
 	public void colourLabelsSetTheDrawingAndComponentColours() throws Exception {
-		pickColour("Drawings", 0, Color.red);
+		pickColour("Drawings", 0, Color.red, "OK");
 		assertEquals(Color.red, app().getDrawing().getCurrentColor());
-		pickColour("Drawings", 1, Color.blue);
+		pickColour("Drawings", 0, Color.yellow, "Cancel");
+		assertEquals(Color.red, app().getDrawing().getCurrentColor());
+		pickColour("Drawings", 1, Color.blue, "OK");
 		assertEquals(Color.blue, app().getDrawing().getCurrentBackgroundColor());
-		pickColour("Components", 0, Color.green);
+		pickColour("Components", 0, Color.green, "OK");
+		assertEquals(Color.green, app().getComponents().getForegroundColor());
+		pickColour("Components", 0, Color.yellow, "Cancel");
 		assertEquals(Color.green, app().getComponents().getForegroundColor());
 		app().getDrawing().setCurrentColor(Color.black);
 		app().getDrawing().setCurrentBackgroundColor(Color.white);
 		app().getComponents().setForegroundColor(Color.black);
 	}
 
-	/** Clicks the n-th colour label of a tool bar and picks the colour in its chooser. */
-	static void pickColour(String toolBar, int n, Color colour) throws Exception {
+	/** Clicks the n-th colour label of a tool bar, picks the colour in its chooser and closes it with the button. */
+	static void pickColour(String toolBar, int n, Color colour, String button) throws Exception {
 		java.util.List<JLabel> labels = new java.util.ArrayList<>();
 		collect(shown(toolBar), labels);
 		JLabel label = labels.get(n);
+		Color before = label.getBackground();
 		SwingUtilities.invokeLater(() -> label.dispatchEvent(new MouseEvent(label, MouseEvent.MOUSE_CLICKED, 0, 0, 5, 5, 1, false, MouseEvent.BUTTON1)));
 		JDialog chooser = (JDialog) shown("Select a Color");
 		SwingUtilities.invokeAndWait(() -> {
 			find(chooser, JColorChooser.class, null).setColor(colour);
-			find(chooser, AbstractButton.class, "OK").doClick();
+			find(chooser, AbstractButton.class, button).doClick();
 		});
-		assertEquals(colour, label.getBackground());
+		assertEquals(button.equals("OK") ? colour : before, label.getBackground());
 	}
 
 	static void collect(java.awt.Container c, java.util.List<JLabel> labels) {

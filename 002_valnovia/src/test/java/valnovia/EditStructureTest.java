@@ -62,6 +62,40 @@ public class EditStructureTest {
 	}
 
 	@Test
+	public void deleteRemovesExactlyTheSelectionOutOfAGroup() throws Exception {
+		CanvasWindow cw = threeShapes();
+		GraphicObject c = graphic(cw, 2);
+		select(cw, 0, 1);
+		menu("Structure", "Group");
+		select(cw, 0);
+		menu("Edit", "Delete");
+		tool("Drawings", "Select");
+		click(cw, 100, 25); // the second shape, now first
+		menu("Edit", "Delete");
+		assertEquals(List.of(c), canvas(cw).getGraphics());
+	}
+
+	@Test
+	public void alignCentersLineUpTheCentresOnTheirAxis() throws Exception {
+		CanvasWindow cw = newCanvas();
+		rectangle(cw, 10, 10, 50, 40);
+		rectangle(cw, 100, 60, 160, 140);
+		GraphicObject a = graphic(cw, 0), b = graphic(cw, 1);
+		select(cw, 0, 1);
+		menu("Structure", "Align", "Vertical Centers");
+		assertEquals(a.getMinX() + a.getMaxX(), b.getMinX() + b.getMaxX(), 2);
+		menu("Structure", "Align", "Horizontal Centers");
+		assertEquals(a.getMinY() + a.getMaxY(), b.getMinY() + b.getMaxY(), 2);
+		rectangle(cw, 300, 300, 340, 320);
+		GraphicObject c = graphic(cw, 2);
+		select(cw, 1, 2);
+		Rectangle box = canvas(cw).getSelectedBoundingRectangle();
+		menu("Structure", "Align", "Centers");
+		assertEquals(2 * box.getCenterX(), c.getMinX() + c.getMaxX(), 2);
+		assertEquals(2 * box.getCenterY(), c.getMinY() + c.getMaxY(), 2);
+	}
+
+	@Test
 	public void pastedTextAndImagesAreCopiesOfTheirOwn() throws Exception {
 		CanvasWindow cw = newCanvas();
 		text(cw, 100, 100, "Copy me");

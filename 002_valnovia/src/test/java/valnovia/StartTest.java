@@ -56,6 +56,12 @@ public class StartTest {
 		assertEquals(1, cw.getCanvas().getListIcon(0));
 		view.deleteLayer(null); // no row picked: nothing changes
 		assertEquals(2, cw.getCanvas().getLayerList().size());
+		javax.swing.JList<?> rows = find(dialog, javax.swing.JList.class, null);
+		rows.setSelectedIndex(0);
+		rows.clearSelection(); // a row picked and let go: none picked
+		find(dialog, AbstractButton.class, "Select").doClick();
+		find(dialog, AbstractButton.class, "Rename ").doClick();
+		assertEquals(java.util.List.of("Layer 0", "Second"), cw.getCanvas().getLayerList());
 		dialog.dispose();
 	}
 
@@ -85,17 +91,21 @@ public class StartTest {
 	}
 
 	@Test
-	public void hideComponentsHidesAndShowsAPlacedComponent() throws Exception {
-		CanvasWindow cw = newCanvas();
-		find(shown("Components"), AbstractButton.class, "Button").doClick();
-		drag(cw, 50, 50, 150, 90);
-		ComponentObject button = (ComponentObject) cw.getCanvas().getComponentObjects().lastElement();
-		assertSame(cw.getCanvasPage(), button.getContainer().getParent());
-		assertTrue(button.getContainer().isVisible());
-		menu("View", "[Show]Hide Components");
-		assertFalse(button.getContainer().isVisible());
-		menu("View", "[Show]Hide Components");
-		assertTrue(button.getContainer().isVisible());
+	public void hideComponentsHidesAndShowsTheComponentsOfEachCanvas() throws Exception {
+		for (int i = 0; i < 2; i++) {
+			CanvasWindow cw = newCanvas();
+			find(shown("Components"), AbstractButton.class, "Button").doClick();
+			drag(cw, 50, 50, 150, 90);
+			ComponentObject button = (ComponentObject) cw.getCanvas().getComponentObjects().lastElement();
+			assertSame(cw.getCanvasPage(), button.getContainer().getParent());
+			assertTrue(button.getContainer().isVisible());
+			menu("View", "[Show]Hide Components");
+			assertFalse(button.getContainer().isVisible());
+			if (i == 1) {
+				menu("View", "[Show]Hide Components");
+				assertTrue(button.getContainer().isVisible());
+			}
+		}
 	}
 
 	@Test

@@ -73,6 +73,15 @@ public class StyleTest {
 	}
 
 	@Test
+	public void theFirstBrushKeepsTheColour() throws Exception {
+		CanvasWindow cw = rectangleAndText();
+		DrawingTest.style().selectForegroundColor(Color.red);
+		new valnovia.style.Style(null, app()).styleBrush(1); // the Style model as the program starts it
+		assertEquals(Color.red, graphic(cw, 0).getColor());
+		app().getDrawing().setCurrentColor(Color.black);
+	}
+
+	@Test
 	public void fontItemsStyleTheSelectedText() throws Exception {
 		CanvasWindow cw = rectangleAndText();
 		TextObject text = (TextObject) graphic(cw, 1);

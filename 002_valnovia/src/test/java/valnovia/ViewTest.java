@@ -97,8 +97,8 @@ public class ViewTest {
 	@Test
 	public void centerPageScrollsThePageToTheMiddleAndHomeBack() throws Exception {
 		CanvasWindow cw = newCanvas();
-		menu("View", "Zoom Out");
-		menu("View", "Zoom Out");
+		menu("View", "Zoom In");
+		menu("View", "Zoom In");
 		settle();
 		menu("View", "Center Page");
 		JScrollPane pane = find(cw.getWindow(), JScrollPane.class, null);
@@ -135,7 +135,7 @@ public class ViewTest {
 		drag(plain, 160, 120, 100, 200); // from the right edge
 
 		CanvasWindow cw = newCanvas();
-		menu("View", "Zoom Out");
+		menu("View", "Zoom In");
 		assertEquals(2f, cw.getZoom(), 0);
 		rectangle(cw, 200, 200, 320, 280);
 		// rotating by the same drag on the screen, twice as far, gives the same turn as at zoom 1
@@ -149,7 +149,7 @@ public class ViewTest {
 	@Test
 	public void atZoomTwoAPressSelectsTheGroupUnderItAndTextLinesLineUp() throws Exception {
 		CanvasWindow cw = newCanvas();
-		menu("View", "Zoom Out");
+		menu("View", "Zoom In");
 		rectangle(cw, 200, 200, 320, 280);
 		rectangle(cw, 400, 200, 480, 280);
 		canvas(cw).setSelectedGraphics(new Vector<>(List.of(0, 1)));

@@ -34,7 +34,7 @@ public class ColorChooserMouseListener implements ActionListener, MouseListener 
       // Set up the dialog that a click on the label brings up.
       chooserDialog = JColorChooser.createDialog(label, "Select a Color", true, // modal
                colorChooser, this, // OK button listener
-               this); // Cancel button listener
+               null); // Cancel only closes the dialog
 
    }
 
@@ -58,7 +58,7 @@ public class ColorChooserMouseListener implements ActionListener, MouseListener 
    }
 
    /**
-    * Both OK and Cancel reach here, and the chooser's current colour is applied either way.
+    * OK reaches here and applies the chooser's current colour.
     */
    public void actionPerformed(ActionEvent e) {
       Color newColor = colorChooser.getColor();

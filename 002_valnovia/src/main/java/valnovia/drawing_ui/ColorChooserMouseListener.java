@@ -35,14 +35,14 @@ public class ColorChooserMouseListener
     this.label = label;
     this.color = color;
     this.labelTitle = labelTitle;
-    // The same instance is passed as both the OK and the Cancel listener, so actionPerformed runs
-    // whichever button closes the dialog. The dialog is modal and is parented to the label.
+    // This instance is the OK listener, so actionPerformed runs on OK only; Cancel just closes the
+    // dialog. The dialog is modal and is parented to the label.
     chooserDialog = JColorChooser.createDialog(label,
                                                "Select a Color",
                                                true,
                                                colorChooser,
                                                this,
-                                               this);
+                                               null);
   }
 
   /**

@@ -140,10 +140,15 @@ public class Edit extends Model{
       //remove the indexed graphic object from graphics
       graphics.removeElementAt(currentInteger);
 
-      //fix groups
+      //fix groups: the removed index leaves each group, and a group left with fewer than two goes
       for (int groupIndex = 0; groupIndex < groups.size(); ++groupIndex) {
 
         Vector thisGroup = (Vector) groups.elementAt(groupIndex);
+        while (thisGroup.remove(currentInteger));
+        if (thisGroup.size() < 2) {
+          groups.removeElementAt(groupIndex--);
+          continue;
+        }
 
         for (int integerIndex = 0; integerIndex < thisGroup.size(); integerIndex++) {
           Integer thisInteger = (Integer) thisGroup.elementAt(integerIndex);

@@ -234,17 +234,17 @@ public class EditMenu extends View {
   * This switches the selected radio button without firing its action listener, so the menu display
   * changes but editMode is not called.
   */
- public boolean isRunMode()
- {
-   return this.runRadioButton.isSelected();
- }
-
  public void toggleRadioButton()
  {
    if (this.runRadioButton.isSelected())
      this.editRadioButton.setSelected(true);
    else
      this.runRadioButton.setSelected(true);
+ }
+
+ public boolean isRunMode()
+ {
+   return this.runRadioButton.isSelected();
  }
 
   protected Edit edit;

@@ -421,7 +421,7 @@ public class Structure extends Model{
 		for (index=0; index < selectedIndices.size(); index++){
 			int graphicIndex = ((Integer) selectedIndices.elementAt(index)).intValue();
 			GraphicObject graphicObj = (GraphicObject) graphics.elementAt(graphicIndex);
-			graphicObj.setVerticalCenter(vCenter);
+			graphicObj.setHorizontalCenter(vCenter);
 		}
 		redrawActiveCanvasWindow();
 	}
@@ -441,7 +441,7 @@ public class Structure extends Model{
 		for (index=0; index < selectedIndices.size(); index++){
 			int graphicIndex = ((Integer) selectedIndices.elementAt(index)).intValue();
 			GraphicObject graphicObj = (GraphicObject) graphics.elementAt(graphicIndex);
-			graphicObj.setHorizontalCenter(hCenter);
+			graphicObj.setVerticalCenter(hCenter);
 		}
 		redrawActiveCanvasWindow();
 	}
@@ -461,8 +461,8 @@ public class Structure extends Model{
 		for (index=0; index < selectedIndices.size(); index++){
 			int graphicIndex = ((Integer) selectedIndices.elementAt(index)).intValue();
 			GraphicObject graphicObj = (GraphicObject) graphics.elementAt(graphicIndex);
-			graphicObj.setHorizontalCenter(hCenter);
-			graphicObj.setVerticalCenter(vCenter);
+			graphicObj.setVerticalCenter(hCenter);
+			graphicObj.setHorizontalCenter(vCenter);
 		}
 		redrawActiveCanvasWindow();
 	}

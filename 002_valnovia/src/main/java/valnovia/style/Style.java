@@ -743,7 +743,7 @@ public class Style extends Model {
   protected BrushEditDialog brushEditDialog;
   protected int theFillPattern = 0;
   protected int aBrush = 0;
-  protected int previousBrush = 0;
+  protected int previousBrush = 1; // the drawing starts on brush 1
   protected float[] dashSequence = new float[0];
   protected boolean isDash = false;
   /**

@@ -444,17 +444,18 @@ public class CanvasWindow extends View {
               saveCanvasState();
 
               // Dragging a group that is not already fully selected replaces the selection with
-              // that group.
+              // that group; with Shift down the group is added to it.
               if (!selectedGraphics.containsAll(moveGroup)) {
 
-                selectedGraphics = new Vector();
+                if (!valnovia.getControlDown()) selectedGraphics = new Vector();
+                selectedGraphics.removeAll(moveGroup); // no index twice
                 selectedGraphics.addAll(moveGroup);
                 System.out.println("In the if");
               }
             } //point in a group?
             else { //no group to move
 
-              selectedGraphics = new Vector();
+              if (!valnovia.getControlDown()) selectedGraphics = new Vector();
 
               // With nothing under the cursor, move acts like select (type 0) and draws a
               // rubber-band rectangle.
@@ -1813,6 +1814,7 @@ public class CanvasWindow extends View {
                                        drawing.getCurrentBrush() );
 
          saveCanvasState();
+         saveGraphicObject();
          canvas.addGraphicObject(graphicObject);
          graphicObject=null;
          }
@@ -2767,13 +2769,16 @@ public class CanvasWindow extends View {
   }
 
   /**
-   * Strips the caret and commits pending text with an undo snapshot.
+   * Strips the caret and commits pending text with an undo snapshot; text that is just the caret is
+   * dropped, as Enter does.
    */
   public void saveTextObject() {
+    if (((TextObject)graphicObject).getChar(0) != '|') {
     ((TextObject)graphicObject).deleteChar();
     saveCanvasState();
     saveGraphicObject();
     canvas.addGraphicObject(graphicObject);
+    }
 
     graphicObject = null;
 

@@ -49,8 +49,8 @@ public class View extends Model
 		// call.
 		CanvasWindow cw =
 			valnovia.getProtoJUI().getCanvasWindow(valnovia.getActiveWindowIndex());
-		// Each call divides the zoom value by two, so 1.0 becomes 0.5 and then 0.25.
-		cw.setZoom(cw.getZoom()/2.0f);
+		// Each call doubles the zoom value, so 1.0 becomes 2.0 and then 4.0.
+		cw.setZoom(cw.getZoom()*2.0f);
 	}
 
 	/**
@@ -63,8 +63,8 @@ public class View extends Model
 	{
 		CanvasWindow cw =
 			valnovia.getProtoJUI().getCanvasWindow(valnovia.getActiveWindowIndex());
-		// Each call doubles the zoom value, so 1.0 becomes 2.0 and then 4.0.
-		cw.setZoom(cw.getZoom()*2.0f);
+		// Each call divides the zoom value by two, so 1.0 becomes 0.5 and then 0.25.
+		cw.setZoom(cw.getZoom()/2.0f);
 	}
 
 	/**
@@ -194,13 +194,17 @@ public class View extends Model
 	 * <h3>Description</h3>
 	 * Hide all components comprising the story
 	 * <h3>Parameters</h3>
-	 * @param clicks The number of earlier clicks: an even count hides, an odd count shows
+	 * @param clicks The menu's running count of clicks; the active canvas's own components decide:
+	 * all hidden shows them, else they are hidden
 	 */
 	public void viewHideComponents(int clicks)
 	{
 		CanvasWindow cw = activeWindow();
+		boolean hidden = true;
 		for (Object item : cw.getCanvas().getComponentObjects())
-			((ComponentObject)item).getContainer().setVisible(clicks % 2 != 0);
+			hidden = hidden && !((ComponentObject)item).getContainer().isVisible();
+		for (Object item : cw.getCanvas().getComponentObjects())
+			((ComponentObject)item).getContainer().setVisible(hidden);
 		cw.redrawPage();
 	}
 
@@ -270,37 +274,200 @@ public class View extends Model
 	
 	// ------------------ Layers and page, on the active canvas ------------------
 
-	public Vector getLayerList() { return activeWindow().getCanvas().getLayerList(); }
+	/**
+	 * <h3>Description</h3>
+	 * The layer names of the active canvas
+	 * <h3>Parameters</h3>
+	 * <none>
+	 */
+	public Vector getLayerList()
+	{
+		return activeWindow().getCanvas().getLayerList();
+	}
 
-	public int getListIcon(int index) { return activeWindow().getCanvas().getListIcon(index); }
+	/**
+	 * <h3>Description</h3>
+	 * The display state of a layer of the active canvas
+	 * <h3>Parameters</h3>
+	 * @param index The layer
+	 */
+	public int getListIcon(int index)
+	{
+		return activeWindow().getCanvas().getListIcon(index);
+	}
 
-	public void addLayer(String name) { activeWindow().getCanvas().addLayer(name); updateCanvasPage(); }
+	/**
+	 * <h3>Description</h3>
+	 * Add a layer to the active canvas
+	 * <h3>Parameters</h3>
+	 * @param name The new layer's name
+	 */
+	public void addLayer(String name)
+	{
+		activeWindow().getCanvas().addLayer(name);
+		updateCanvasPage();
+	}
 
-	/** The Layers dialog passes null when no row is picked: then nothing changes. */
-	public void deleteLayer(int[] layers) { if (layers != null) { activeWindow().getCanvas().deleteLayer(layers); updateCanvasPage(); } }
+	/**
+	 * <h3>Description</h3>
+	 * Delete the picked layers
+	 * <h3>Parameters</h3>
+	 * @param layers The rows picked in the Layers dialog; null or none picked changes nothing
+	 */
+	public void deleteLayer(int[] layers)
+	{
+		if (layers != null) {
+			activeWindow().getCanvas().deleteLayer(layers);
+			updateCanvasPage();
+		}
+	}
 
-	public void hideLayer(int[] layers) { if (layers != null) { activeWindow().getCanvas().hideLayer(layers); updateCanvasPage(); } }
+	/**
+	 * <h3>Description</h3>
+	 * Hide the picked layers
+	 * <h3>Parameters</h3>
+	 * @param layers The rows picked in the Layers dialog; null or none picked changes nothing
+	 */
+	public void hideLayer(int[] layers)
+	{
+		if (layers != null) {
+			activeWindow().getCanvas().hideLayer(layers);
+			updateCanvasPage();
+		}
+	}
 
-	public void showLayer(int[] layers) { if (layers != null) { activeWindow().getCanvas().showLayer(layers); updateCanvasPage(); } }
+	/**
+	 * <h3>Description</h3>
+	 * Show the picked layers
+	 * <h3>Parameters</h3>
+	 * @param layers The rows picked in the Layers dialog; null or none picked changes nothing
+	 */
+	public void showLayer(int[] layers)
+	{
+		if (layers != null) {
+			activeWindow().getCanvas().showLayer(layers);
+			updateCanvasPage();
+		}
+	}
 
-	public void outlineLayer(int[] layers) { if (layers != null) { activeWindow().getCanvas().outlineLayer(layers); updateCanvasPage(); } }
+	/**
+	 * <h3>Description</h3>
+	 * Outline the picked layers
+	 * <h3>Parameters</h3>
+	 * @param layers The rows picked in the Layers dialog; null or none picked changes nothing
+	 */
+	public void outlineLayer(int[] layers)
+	{
+		if (layers != null) {
+			activeWindow().getCanvas().outlineLayer(layers);
+			updateCanvasPage();
+		}
+	}
 
-	public void selectLayer(int[] layers) { if (layers != null) { activeWindow().getCanvas().selectLayer(layers[0]); updateCanvasPage(); } }
+	/**
+	 * <h3>Description</h3>
+	 * Make the first picked layer the current one
+	 * <h3>Parameters</h3>
+	 * @param layers The rows picked in the Layers dialog; null or none picked changes nothing
+	 */
+	public void selectLayer(int[] layers)
+	{
+		if (layers != null && layers.length > 0) {
+			activeWindow().getCanvas().selectLayer(layers[0]);
+			updateCanvasPage();
+		}
+	}
 
-	public void renameLayer(String name, int[] layers) { if (layers != null) activeWindow().getCanvas().renameLayer(name, layers[0]); }
+	/**
+	 * <h3>Description</h3>
+	 * Rename the first picked layer
+	 * <h3>Parameters</h3>
+	 * @param name The new name
+	 * @param layers The rows picked in the Layers dialog; null or none picked changes nothing
+	 */
+	public void renameLayer(String name, int[] layers)
+	{
+		if (layers != null && layers.length > 0)
+			activeWindow().getCanvas().renameLayer(name, layers[0]);
+	}
 
-	public void moveForwardLayer(int[] layers) { if (layers != null) { activeWindow().getCanvas().moveForwardLayer(layers); updateCanvasPage(); } }
+	/**
+	 * <h3>Description</h3>
+	 * Move the picked layers one step forward
+	 * <h3>Parameters</h3>
+	 * @param layers The rows picked in the Layers dialog; null or none picked changes nothing
+	 */
+	public void moveForwardLayer(int[] layers)
+	{
+		if (layers != null) {
+			activeWindow().getCanvas().moveForwardLayer(layers);
+			updateCanvasPage();
+		}
+	}
 
-	public void moveBackLayer(int[] layers) { if (layers != null) { activeWindow().getCanvas().moveBackLayer(layers); updateCanvasPage(); } }
+	/**
+	 * <h3>Description</h3>
+	 * Move the picked layers one step back
+	 * <h3>Parameters</h3>
+	 * @param layers The rows picked in the Layers dialog; null or none picked changes nothing
+	 */
+	public void moveBackLayer(int[] layers)
+	{
+		if (layers != null) {
+			activeWindow().getCanvas().moveBackLayer(layers);
+			updateCanvasPage();
+		}
+	}
 
-	public void sendToFrontLayer(int[] layers) { if (layers != null) { activeWindow().getCanvas().sendToFrontLayer(layers); updateCanvasPage(); } }
+	/**
+	 * <h3>Description</h3>
+	 * Send the picked layers to the front
+	 * <h3>Parameters</h3>
+	 * @param layers The rows picked in the Layers dialog; null or none picked changes nothing
+	 */
+	public void sendToFrontLayer(int[] layers)
+	{
+		if (layers != null) {
+			activeWindow().getCanvas().sendToFrontLayer(layers);
+			updateCanvasPage();
+		}
+	}
 
-	public void sendToBackLayer(int[] layers) { if (layers != null) { activeWindow().getCanvas().sendToBackLayer(layers); updateCanvasPage(); } }
+	/**
+	 * <h3>Description</h3>
+	 * Send the picked layers to the back
+	 * <h3>Parameters</h3>
+	 * @param layers The rows picked in the Layers dialog; null or none picked changes nothing
+	 */
+	public void sendToBackLayer(int[] layers)
+	{
+		if (layers != null) {
+			activeWindow().getCanvas().sendToBackLayer(layers);
+			updateCanvasPage();
+		}
+	}
 
-	/** Rebuilds the page outline from the active window's page setup. */
-	public void updatePageBound() { activeWindow().createPageObject(); }
+	/**
+	 * <h3>Description</h3>
+	 * Rebuild the page outline from the active window's page setup
+	 * <h3>Parameters</h3>
+	 * <none>
+	 */
+	public void updatePageBound()
+	{
+		activeWindow().createPageObject();
+	}
 
-	public void updateCanvasPage() { activeWindow().redrawPage(); }
+	/**
+	 * <h3>Description</h3>
+	 * Redraw the active canvas
+	 * <h3>Parameters</h3>
+	 * <none>
+	 */
+	public void updateCanvasPage()
+	{
+		activeWindow().redrawPage();
+	}
 
 	protected CanvasWindow activeWindow() {
 		return valnovia.getProtoJUI().getCanvasWindow(valnovia.getActiveWindowIndex());
