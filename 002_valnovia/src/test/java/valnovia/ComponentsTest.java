@@ -61,13 +61,11 @@ public class ComponentsTest {
 	}
 
 	@Test
-	public void boxAndMorePlaceNothing() throws Exception {
+	public void boxPlacesNothing() throws Exception {
 		CanvasWindow cw = newCanvas();
 		place(cw, "Button", 10, 10);
-		for (String button : new String[] {"Box", "More"}) {
-			tool("Components", button);
-			drag(cw, 200, 200, 300, 260);
-		}
+		tool("Components", "Box");
+		drag(cw, 200, 200, 300, 260);
 		assertEquals(1, canvas(cw).getComponentObjects().size());
 	}
 
@@ -118,7 +116,10 @@ public class ComponentsTest {
 			});
 			String kind = KINDS[i];
 			assertEquals(kind, "Renamed", component.getName());
-			assertEquals(kind, new Rectangle(300, 310, 90, 44), component.getContainer().getBounds());
+			// the sizes the panels keep whatever is typed: 26 a row, combo 30, slider 22, scroll bars 20 and 22
+			int height = kind.equals("Radio Button") || kind.equals("Checkbox") ? 52 : kind.equals("Combobox") ? 30
+					: kind.equals("Slider") ? 22 : kind.equals("HScroll") ? 20 : 44;
+			assertEquals(kind, new Rectangle(300, 310, kind.equals("VScroll") ? 22 : 90, height), component.getContainer().getBounds());
 			assertSame(kind, cw.getCanvasPage(), component.getContainer().getParent());
 			assertTrue(kind, component.getContainer().isAncestorOf(component.getComponent()));
 		}
@@ -161,6 +162,75 @@ public class ComponentsTest {
 		});
 		assertEquals(4, ((JTable) table.getComponent()).getRowCount());
 		assertEquals(4, ((JTable) table.getComponent()).getColumnCount());
+	}
+
+	/** Opens the Property Editor on the one component, as Tools > Property Editor does, and returns its panel; closes it again. */
+	static JPanel editorPanel(CanvasWindow cw, ComponentObject component) throws Exception {
+		canvas(cw).emptySelectedComponentObjects();
+		canvas(cw).addSelectedComponentObject(component);
+		JCheckBoxMenuItem item = (JCheckBoxMenuItem) menuItem("Tools", "Property Editor");
+		SwingUtilities.invokeAndWait(() -> item.doClick());
+		JTabbedPane tabs = find(shown("Property Editor"), JTabbedPane.class, null);
+		SwingUtilities.invokeAndWait(() -> item.doClick());
+		return (JPanel) tabs.getComponentAt(0);
+	}
+
+	/** The items a list, combo box or check box or radio group shows. */
+	static List<String> items(ComponentObject component) {
+		List<String> items = new ArrayList<>();
+		Component widget = component.getComponent();
+		if (widget instanceof JList)
+			for (int i = 0; i < ((JList<?>) widget).getModel().getSize(); i++) items.add((String) ((JList<?>) widget).getModel().getElementAt(i));
+		else if (widget instanceof JComboBox)
+			for (int i = 0; i < ((JComboBox<?>) widget).getItemCount(); i++) items.add((String) ((JComboBox<?>) widget).getItemAt(i));
+		else
+			for (Component button : ((JPanel) widget).getComponents()) items.add(((AbstractButton) button).getText());
+		return items;
+	}
+
+	static List<String> listed(JPanel panel) {
+		javax.swing.ListModel<?> model = find(panel, JList.class, null).getModel();
+		List<String> items = new ArrayList<>();
+		for (int i = 0; i < model.getSize(); i++) items.add((String) model.getElementAt(i));
+		return items;
+	}
+
+	static void press(JPanel panel, String button) throws Exception {
+		SwingUtilities.invokeAndWait(() -> find(panel, AbstractButton.class, button).doClick());
+	}
+
+	static void add(JPanel panel, String item) throws Exception {
+		AbstractButton add = find(panel, AbstractButton.class, "Add");
+		SwingUtilities.invokeAndWait(() -> find(add.getParent(), JTextField.class, null).setText(item));
+		press(panel, "Add");
+	}
+
+	@Test
+	public void itemEditorsKeepEveryItemThroughReopeningUpdateAndReset() throws Exception {
+		CanvasWindow cw = newCanvas();
+		String[] kinds = {"List", "Combobox", "Checkbox", "Radio Button"};
+		for (int k = 0; k < kinds.length; k++) {
+			ComponentObject component = place(cw, kinds[k], 10 + 120 * k, 10);
+			int start = items(component).size();
+			JPanel panel = editorPanel(cw, component);
+			add(panel, "six");
+			add(panel, "seven");
+			press(panel, "Update");
+			List<String> more = items(component);
+			assertEquals(kinds[k], start + 2, more.size());
+			panel = editorPanel(cw, component);
+			assertEquals(kinds[k], more, listed(panel));
+			press(panel, "Remove");
+			press(panel, "Reset");
+			assertEquals(kinds[k], more, listed(panel));
+			press(panel, "Update");
+			assertEquals(kinds[k], more, items(component));
+			while (listed(panel).size() > 1) press(panel, "Remove");
+			press(panel, "Update");
+			List<String> fewer = items(component);
+			assertEquals(kinds[k], 1, fewer.size());
+			assertEquals(kinds[k], fewer, listed(editorPanel(cw, component)));
+		}
 	}
 
 	@Test

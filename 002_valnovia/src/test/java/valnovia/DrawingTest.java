@@ -228,6 +228,19 @@ public class DrawingTest {
 	}
 
 	@Test
+	public void scaleToolGrowsTheSelectionEvenlyAboutItsCentre() throws Exception {
+		CanvasWindow cw = newCanvas();
+		rectangle(cw, 100, 100, 160, 140);
+		canvas(cw).setSelectedGraphics(new Vector<>(java.util.List.of(0)));
+		tool("Drawings", "Scale");
+		drag(cw, 100, 120, 80, 120); // the left edge pulled out by 20: the box is 40 wider
+		GraphicObject g = graphic(cw, 0);
+		assertEquals(100, g.getMaxX() - g.getMinX(), 2);
+		assertEquals(67, g.getMaxY() - g.getMinY(), 2);
+		assertEquals(130, (g.getMaxX() + g.getMinX()) / 2, 1);
+	}
+
+	@Test
 	public void undoAndRedoStepThroughStyleChanges() throws Exception {
 		CanvasWindow cw = newCanvas();
 		rectangle(cw, 100, 100, 160, 140);

@@ -126,7 +126,7 @@ public class EditStructureTest {
 		tool("Drawings", "Reshape");
 		click(cw, text.x + text.width / 2, text.y + text.height / 2);
 		type(cw.getWindow(), "\n");
-		assertEquals(2, canvas(cw).getGraphics().size() - 1); // the two halves and the caret line
+		assertEquals(3, canvas(cw).getGraphics().size()); // the two halves and the caret line
 	}
 
 	@Test
@@ -189,9 +189,13 @@ public class EditStructureTest {
 		int width = right.getMaxX() - right.getMinX();
 		structure().structureTransformScale(2, 1);
 		assertEquals(2 * width, right.getMaxX() - right.getMinX(), 1);
+		int height = right.getMaxY() - right.getMinY();
 		structure().structureRotate90Clockwise();
+		assertEquals(height, right.getMaxX() - right.getMinX(), 2);
 		structure().structureRotate90CounterClockwise();
+		assertEquals(2 * width, right.getMaxX() - right.getMinX(), 2);
 		structure().structureTransformRotate(90);
+		assertEquals(height, right.getMaxX() - right.getMinX(), 2);
 		structure().structureTransformRotate(-90);
 		assertEquals(2 * width, right.getMaxX() - right.getMinX(), 2);
 		select(cw, 0, 1, 2);

@@ -194,18 +194,14 @@ public class CheckBoxPropertyPanel extends JPanel implements ListSelectionListen
    }
 
    protected Box composeCheckBoxList() {
-      // Assumes the component panel holds at least two JCheckBox children. With fewer,
-      // getComponent(1) throws, and any beyond the second are not listed or snapshotted.
-      JCheckBox tempCheckBox1 = (JCheckBox) ((JPanel) checkBoxObject.getComponent())
-               .getComponent(0);
-      JCheckBox tempCheckBox2 = (JCheckBox) ((JPanel) checkBoxObject.getComponent())
-               .getComponent(1);
+      // Every JCheckBox child of the component panel is listed and snapshotted.
+      JPanel checkBoxPanel = (JPanel) checkBoxObject.getComponent();
 
       JLabel checkBoxListLabel = new JLabel("CheckBox List");
 
       listModel = new DefaultListModel<>();
-      listModel.addElement(tempCheckBox1.getText());
-      listModel.addElement(tempCheckBox2.getText());
+      for (int i = 0; i < checkBoxPanel.getComponentCount(); i++)
+         listModel.addElement(((JCheckBox) checkBoxPanel.getComponent(i)).getText());
 
       checkBoxList = new JList<>(listModel);
       checkBoxList.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
@@ -251,10 +247,9 @@ public class CheckBoxPropertyPanel extends JPanel implements ListSelectionListen
       vbox.add(Box.createVerticalStrut(15));
       vbox.add(hbox3);
 
-      // Only the first two labels are saved, so Reset always restores a two-entry list even if
-      // more were added.
-      oldProperties.setProperty("Checkbox1", tempCheckBox1.getText());
-      oldProperties.setProperty("Checkbox2", tempCheckBox2.getText());
+      // Every label is saved as Checkbox1, Checkbox2, ..., so Reset restores the list as it was.
+      for (int i = 0; i < listModel.size(); i++)
+         oldProperties.setProperty("Checkbox" + (i + 1), (String) listModel.get(i));
 
       return vbox;
    }
@@ -318,8 +313,9 @@ public class CheckBoxPropertyPanel extends JPanel implements ListSelectionListen
                   checkBoxButton.setEnabled(false);
                }
             }
-            // The object is laid out again at its new place and size; its visibility is then set
-            // from the Visible box.
+            // The object is laid out again at its new place and size, 26 pixels a row whatever the
+            // Height field says; its visibility is then set from the Visible box.
+            checkBoxObject.setHeight(listModel.size() * 26);
             checkBoxObject.updateDimension();
 
             if (visibledCheckBox.isSelected()) {
@@ -351,8 +347,8 @@ public class CheckBoxPropertyPanel extends JPanel implements ListSelectionListen
                visibledCheckBox.setSelected(false);
             }
             listModel.clear();
-            listModel.addElement(oldProperties.getProperty("Checkbox1"));
-            listModel.addElement(oldProperties.getProperty("Checkbox2"));
+            for (int i = 1; oldProperties.getProperty("Checkbox" + i) != null; i++)
+               listModel.addElement(oldProperties.getProperty("Checkbox" + i));
             // If the list is already at index 0, this may not fire valueChanged, so the label
             // field is set directly. The Remove button is not re-enabled here.
             checkBoxList.setSelectedIndex(0);

@@ -65,7 +65,7 @@ public class ComboBoxPropertyPanel	extends JPanel
 				comboBoxObject = theComboBoxObject;
 				
 				// This holds the values shown when the panel was composed, under the keys name,
-				// xlocation, ylocation, height, width, enabled, visibled and item1 to item3.
+				// xlocation, ylocation, height, width, enabled, visibled and item1, item2, ...
 				oldProperties=new Properties();
 		}
 		/**
@@ -240,11 +240,9 @@ public class ComboBoxPropertyPanel	extends JPanel
 			JComboBox tempComboBox=(JComboBox)comboBoxObject.getComponent();
 			JLabel comboBoxListLabel = new JLabel("ComboBox Items List");
 			listModel = new DefaultListModel();
-			// Only the first three items are listed and recorded, so the combo box must hold at
-			// least three items when the panel is composed.
-			listModel.addElement((String)tempComboBox.getItemAt(0));
-			listModel.addElement((String)tempComboBox.getItemAt(1));
-			listModel.addElement((String)tempComboBox.getItemAt(2));
+			// Every item of the combo box is listed and recorded.
+			for (int i=0;i<tempComboBox.getItemCount();i++)
+				listModel.addElement((String)tempComboBox.getItemAt(i));
 			list=new JList(listModel);
 			list.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
 			list.setSelectedIndex(0);
@@ -294,11 +292,10 @@ public class ComboBoxPropertyPanel	extends JPanel
 			vbox.add(Box.createVerticalStrut(15));
 			vbox.add(hbox3);
 
-			// These three keys are what Reset restores the list from, so they must match the items
-			// put into listModel above.
-			oldProperties.setProperty("item1",(String)tempComboBox.getItemAt(0));
-			oldProperties.setProperty("item2",(String)tempComboBox.getItemAt(1));
-			oldProperties.setProperty("item3",(String)tempComboBox.getItemAt(2));
+			// The keys item1, item2, ... are what Reset restores the list from, so they match the
+			// items put into listModel above.
+			for (int i=0;i<tempComboBox.getItemCount();i++)
+				oldProperties.setProperty("item"+(i+1),(String)tempComboBox.getItemAt(i));
 
 			return vbox;			
 		}
@@ -399,6 +396,8 @@ public class ComboBoxPropertyPanel	extends JPanel
 					tempComboBox.setForeground(comboBoxObject.getForegroundColor());
 					tempComboBox.setBackground(comboBoxObject.getBackgroundColor());
 
+					// The height is fixed at 30, whatever value is in the height field.
+					comboBoxObject.setHeight(30);
 					comboBoxObject.updateDimension();
 					
 					// enable
@@ -447,12 +446,11 @@ public class ComboBoxPropertyPanel	extends JPanel
 						visibledCheckBox.setSelected(false);
 					}	
 
-					// The list is restored to exactly the three items recorded at compose time,
-					// and any added or removed entries are dropped.
+					// The list is restored to exactly the items recorded at compose time, and any
+					// added or removed entries are dropped.
 					listModel.clear();
-					listModel.addElement(oldProperties.getProperty("item1"));
-					listModel.addElement(oldProperties.getProperty("item2"));
-					listModel.addElement(oldProperties.getProperty("item3"));
+					for (int i=1;oldProperties.getProperty("item"+i)!=null;i++)
+						listModel.addElement(oldProperties.getProperty("item"+i));
 
 					list.setSelectedIndex(0);
 					

@@ -227,8 +227,9 @@ public class HorizontalScrollBarPropertyPanel extends JPanel{
 				else
 					tempScrollBar.setEnabled(false);
 
-				// The object is laid out again at its new place and size; the visible checkbox
-				// decides the final state just below.
+				// The object is laid out again at its new place and width, 20 pixels high whatever
+				// the Height field says; the visible checkbox decides the final state just below.
+				horizontalScrollBarObject.setHeight(20);//20 is scroll bar height
 				horizontalScrollBarObject.updateDimension();
 				if(visibledCheckBox.isSelected())
 					horizontalScrollBarObject.getComponent().setVisible(true);

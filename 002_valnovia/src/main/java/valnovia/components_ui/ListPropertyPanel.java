@@ -192,13 +192,9 @@ protected Box composeList() {
     listModel = new DefaultListModel<>();
     //get items of the component list and set the list object
     System.out.println("i am here");
-    // The source list is assumed to hold at least five items; a shorter model makes getElementAt
-    // throw, and any items past the fifth are not copied.
-    listModel.addElement((String)tempList.getModel().getElementAt(0));
-    listModel.addElement((String)tempList.getModel().getElementAt(1));
-    listModel.addElement((String)tempList.getModel().getElementAt(2));
-    listModel.addElement((String)tempList.getModel().getElementAt(3));
-    listModel.addElement((String)tempList.getModel().getElementAt(4));
+    // Every item of the source list is copied.
+    for (int i = 0; i < tempList.getModel().getSize(); i++)
+      listModel.addElement((String)tempList.getModel().getElementAt(i));
     
     list = new JList<>(listModel);
     list.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
@@ -213,8 +209,7 @@ protected Box composeList() {
     
     labelTextField           = new JTextField();
     labelTextField.addActionListener(new AddListener());
-    // Relies on setSelectedIndex(0) above having succeeded, which holds because five items were
-    // just added.
+    // Relies on setSelectedIndex(0) above having succeeded, which holds while the list has an item.
     String tempString = listModel.getElementAt(list.getSelectedIndex()).toString();
     labelTextField.setText(tempString);
     Box hbox1 = Box.createHorizontalBox();
@@ -241,13 +236,10 @@ protected Box composeList() {
     vbox.add(Box.createVerticalStrut(15));
     vbox.add(hbox3);
     
-    // The five snapshot keys mirror the five copied items, so Reset restores exactly five entries
+    // The snapshot keys item1, item2, ... mirror the copied items, so Reset restores exactly them
     // regardless of later adds or removes.
-    oldProperties.setProperty("item1",(String)listModel.getElementAt(0));
-    oldProperties.setProperty("item2",(String)listModel.getElementAt(1));
-    oldProperties.setProperty("item3",(String)listModel.getElementAt(2));
-    oldProperties.setProperty("item4",(String)listModel.getElementAt(3));
-    oldProperties.setProperty("item5",(String)listModel.getElementAt(4));
+    for (int i = 0; i < listModel.getSize(); i++)
+      oldProperties.setProperty("item" + (i + 1),(String)listModel.getElementAt(i));
     System.out.println("ia m hree");
     return vbox;
   }
@@ -340,11 +332,8 @@ protected Box composeList() {
         // Clearing fires a selection change that empties the label field, so the selection and
         // label are set again afterwards.
         listModel.clear();
-        listModel.addElement(oldProperties.getProperty("item1"));
-        listModel.addElement(oldProperties.getProperty("item2"));
-        listModel.addElement(oldProperties.getProperty("item3"));
-        listModel.addElement(oldProperties.getProperty("item4"));
-        listModel.addElement(oldProperties.getProperty("item5"));
+        for (int i = 1; oldProperties.getProperty("item" + i) != null; i++)
+          listModel.addElement(oldProperties.getProperty("item" + i));
         
         list.setSelectedIndex(0);
         String tempString = listModel.getElementAt(list.getSelectedIndex()).toString();

@@ -203,15 +203,14 @@ public class RadioButtonPropertyPanel extends JPanel implements ListSelectionLis
     
     protected Box composeRadioList()
     {
-        // Get the first two radio buttons of the component
-        JRadioButton tempRadio1 = (JRadioButton)((JPanel)radioButtonObject.getComponent()).getComponent(0);
-        JRadioButton tempRadio2 = (JRadioButton)((JPanel)radioButtonObject.getComponent()).getComponent(1);
+        // Get every radio button of the component
+        JPanel radioPanel = (JPanel)radioButtonObject.getComponent();
         
         JLabel radioListLabel = new JLabel( "Radio List" );
 
         listModel = new DefaultListModel();
-        listModel.addElement(tempRadio1.getText());
-        listModel.addElement(tempRadio2.getText());
+        for( int i = 0; i < radioPanel.getComponentCount(); ++i )
+            listModel.addElement(((JRadioButton)radioPanel.getComponent(i)).getText());
 
         //Create the list and put it in a scroll pane.
         radioList = new JList(listModel);
@@ -259,8 +258,8 @@ public class RadioButtonPropertyPanel extends JPanel implements ListSelectionLis
         vbox.add(Box.createVerticalStrut(15));
         vbox.add(hbox3);
         
-        oldProperties.setProperty("radio1", tempRadio1.getText());
-        oldProperties.setProperty("radio2", tempRadio2.getText());
+        for( int i = 0; i < listModel.size(); ++i )
+            oldProperties.setProperty("radio" + (i + 1), (String)listModel.get(i));
 
         return vbox;
     }
@@ -341,8 +340,9 @@ public class RadioButtonPropertyPanel extends JPanel implements ListSelectionLis
                         else radioButton.setEnabled(false);
                     }
 
-                    // The object is laid out again at its new place and size. The visible checkbox
-                    // then sets the final state.
+                    // The object is laid out again at its new place and size, 26 pixels a row
+                    // whatever the Height field says. The visible checkbox then sets the final state.
+                    radioButtonObject.setHeight(listModel.size() * 26);
                     radioButtonObject.updateDimension();
 
                     if( visibledCheckBox.isSelected() )
@@ -374,11 +374,10 @@ public class RadioButtonPropertyPanel extends JPanel implements ListSelectionLis
                     visibledCheckBox.setSelected(true);
                 else visibledCheckBox.setSelected(false);
 
-                // Reset restores only the two saved labels, so any extra items that were added are
-                // lost.
+                // Reset restores every saved label, and items added or removed since are dropped.
                 listModel.clear();
-                listModel.addElement(oldProperties.getProperty("radio1"));
-                listModel.addElement(oldProperties.getProperty("radio2"));
+                for( int i = 1; oldProperties.getProperty("radio" + i) != null; ++i )
+                    listModel.addElement(oldProperties.getProperty("radio" + i));
                 radioList.setSelectedIndex(0);
 
                 String tempString = listModel.getElementAt(radioList.getSelectedIndex()).toString();

@@ -270,8 +270,9 @@ public class SliderPropertyPanel extends JPanel
                      tempSlider.setEnabled(false);
                   }
 
-                  // Laid out again at its new place and size; the checkbox below then decides the
-                  // final visibility.
+                  // Laid out again at its new place and width, always 22 pixels high whatever
+                  // height was entered; the checkbox below then decides the final visibility.
+                  sliderObject.setHeight(22);
                   sliderObject.updateDimension();
 
                   if(visibledCheckBox.isSelected())

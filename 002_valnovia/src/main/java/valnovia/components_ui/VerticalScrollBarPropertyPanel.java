@@ -233,6 +233,8 @@ public class VerticalScrollBarPropertyPanel extends JPanel{
 					tempScrollBar.setEnabled(false);
 				}
 				
+				// The on-screen width is always 22 pixels regardless of the Width field.
+				verticalScrollBarObject.setWidth(22);
 				verticalScrollBarObject.updateDimension();
 				
 				if(visibledCheckBox.isSelected()){
