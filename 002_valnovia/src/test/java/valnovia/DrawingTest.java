@@ -104,10 +104,7 @@ public class DrawingTest {
 
 	@Test
 	public void shiftAddsTouchedShapesAndBandsToTheSelection() throws Exception {
-		CanvasWindow cw = newCanvas();
-		rectangle(cw, 10, 10, 50, 40);
-		rectangle(cw, 100, 10, 140, 40);
-		rectangle(cw, 200, 10, 240, 40);
+		CanvasWindow cw = EditStructureTest.threeShapes();
 		tool("Drawings", "Select");
 		click(cw, 10, 25);
 		app().setControlDown(true);
