@@ -58,6 +58,9 @@ public class ComponentsTest {
 			assertTrue(KINDS[i], component.getContainer().isAncestorOf(component.getComponent()));
 			assertTrue(KINDS[i], component.getComponent().isShowing());
 		}
+		tool("Components", "Table");
+		click(cw, 300, 400); // a plain click: no height to share among the rows
+		assertEquals(1, ((JTable) ((ComponentObject) canvas(cw).getComponentObjects().lastElement()).getComponent()).getRowHeight());
 	}
 
 	@Test
@@ -125,6 +128,22 @@ public class ComponentsTest {
 		}
 		SwingUtilities.invokeAndWait(() -> item.doClick());
 		assertFalse(editor.isVisible());
+	}
+
+	@Test
+	public void updateWithALocationThatIsNoNumberSaysSoAndChangesNothing() throws Exception {
+		CanvasWindow cw = newCanvas();
+		ComponentObject button = place(cw, "Button", 10, 10);
+		String name = button.getName();
+		JPanel panel = editorPanel(cw, button);
+		List<JTextField> fields = new ArrayList<>();
+		collectFields(panel, fields);
+		SwingUtilities.invokeAndWait(() -> { fields.get(0).setText("Renamed"); fields.get(1).setText("left"); });
+		SwingUtilities.invokeLater(() -> find(panel, AbstractButton.class, "Update").doClick());
+		java.awt.Window message = shown("Message");
+		assertNotNull(message);
+		SwingUtilities.invokeAndWait(() -> message.dispose());
+		assertEquals(name, button.getName());
 	}
 
 	@Test
@@ -264,6 +283,7 @@ public class ComponentsTest {
 		JCheckBoxMenuItem item = (JCheckBoxMenuItem) menuItem("Tools", "Script Editor");
 		SwingUtilities.invokeAndWait(() -> item.doClick());
 		JFrame editor = (JFrame) shown("Script Editor for 'TESTING' button");
+		SwingUtilities.invokeAndWait(() -> find(editor, JComboBox.class, null).setSelectedItem("no such event"));
 		SwingUtilities.invokeAndWait(() -> {
 			find(editor, JTextArea.class, null).setText("File.New();");
 			find(editor, AbstractButton.class, "OK").doClick();
@@ -302,6 +322,15 @@ public class ComponentsTest {
 		CanvasWindow cw = newCanvas();
 		tool("Components", "Menu Bar");
 		JFrame editor = (JFrame) shown("Menu Bar Editor");
+		valnovia.components_ui.MenuBarEditorTextArea area = find(editor, valnovia.components_ui.MenuBarEditorTextArea.class, null);
+		SwingUtilities.invokeAndWait(() -> {
+			area.setText("File\n\tOpen");
+			area.setCaretPosition(area.getText().length());
+			area.processKeyEvent(new java.awt.event.KeyEvent(area, java.awt.event.KeyEvent.KEY_PRESSED, 0, 0, java.awt.event.KeyEvent.VK_N, 'n'));
+			area.setCaretPosition(4); // clicked back to the end of "File"
+			area.processKeyEvent(new java.awt.event.KeyEvent(area, java.awt.event.KeyEvent.KEY_PRESSED, 0, 0, java.awt.event.KeyEvent.VK_ENTER, '\n'));
+		});
+		assertEquals("File\n\n\tOpen", area.getText());
 		SwingUtilities.invokeAndWait(() -> {
 			find(editor, JTextArea.class, null).setText("File\n\tOpen\n\tClose\nHelp\n\tAbout");
 			find(editor, AbstractButton.class, "OK").doClick();
@@ -309,6 +338,7 @@ public class ComponentsTest {
 		JMenuBar bar = cw.getWindow().getJMenuBar();
 		assertEquals(2, bar.getMenuCount());
 		assertEquals("File", bar.getMenu(0).getName());
+		assertEquals("File", bar.getMenu(0).getText());
 		assertEquals("Close", bar.getMenu(0).getItem(1).getText());
 		assertEquals("About", bar.getMenu(1).getItem(0).getText());
 		assertFalse(editor.isVisible());

@@ -118,10 +118,9 @@ public class SelectedBorder extends AbstractBorder implements Serializable{
 
 
     /**
-     * Reporting the border as opaque tells Swing it paints every border pixel, although only the
-     * handles and lines are drawn.
+     * Only the handles and lines are drawn, so the border is not opaque.
      */
     public boolean isBorderOpaque() {
-        return true;
+        return false;
     }
 }

@@ -48,8 +48,9 @@ public class TableObject extends ComponentObject{
     
     // use to periodically update the jcomponent if changes made
     public void update(){
-        // compose() runs again here, so every update builds a new scroll pane and a new
-        // InvisibleButton and adds them to the container.
+        // compose() runs again here and builds a new scroll pane and a new InvisibleButton, so the
+        // old ones are taken out of the container first.
+        container.removeAll();
         compose();
         
         // updates the actual jtable
@@ -97,9 +98,9 @@ public class TableObject extends ComponentObject{
         height += actualHeight;
 
         //height of the cell
-        int rowHeight = height / jcomponent.getRowCount();
+        int rowHeight = Math.max(1, height / jcomponent.getRowCount());
         // The dragged height is split evenly across the rows with integer division, so a height of
-        // 100 over 3 rows gives rows of 33.
+        // 100 over 3 rows gives rows of 33; a row is at least 1 pixel high, as JTable requires.
         jcomponent.setRowHeight(rowHeight);
 
         // puts the scrollpane with the jtable into the container   

@@ -376,9 +376,8 @@ public class ButtonPropertyPanel extends JPanel{
         
         // when user pressed Update
         updateButton.addActionListener( new ActionListener(){
-            // Integer.parseInt throws NumberFormatException on empty or non-numeric text, and that
-            // happens after the name has already been changed.
             public void actionPerformed(ActionEvent e){
+                if (!PropertyEditorDialog.wholeNumbers(ButtonPropertyPanel.this, heightTextField, widthTextField, xLocationTextField, yLocationTextField)) return;
                 
                 // change the name
                 buttonObject.setName(nameTextField.getText());

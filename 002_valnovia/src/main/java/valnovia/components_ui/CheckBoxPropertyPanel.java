@@ -284,9 +284,8 @@ public class CheckBoxPropertyPanel extends JPanel implements ListSelectionListen
 
       updateButton.addActionListener(new ActionListener() {
          public void actionPerformed(ActionEvent e) {
+            if (!PropertyEditorDialog.wholeNumbers(CheckBoxPropertyPanel.this, heightTextField, widthTextField, xLocationTextField, yLocationTextField)) return;
             checkBoxObject.setName(nameTextField.getText());
-            // new Integer(String) throws NumberFormatException on empty or non-numeric text. A bad
-            // size or location aborts Update partway, after the name has already been applied.
             Integer tempHeight = new Integer(heightTextField.getText());
             Integer tempWidth = new Integer(widthTextField.getText());
             checkBoxObject.setHeight(tempHeight);

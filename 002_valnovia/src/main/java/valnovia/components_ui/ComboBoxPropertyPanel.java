@@ -361,6 +361,7 @@ public class ComboBoxPropertyPanel	extends JPanel
 			{
 				public void actionPerformed (ActionEvent theEvent)
 				{
+					if (!PropertyEditorDialog.wholeNumbers(ComboBoxPropertyPanel.this, heightTextField, widthTextField, xLocationTextField, yLocationTextField)) return;
 					// rename
 					comboBoxObject.setName(nameTextField.getText());
 				

@@ -201,10 +201,9 @@ public class HorizontalScrollBarPropertyPanel extends JPanel{
 		updateButton.addActionListener(new ActionListener(){
 			public void actionPerformed(ActionEvent e){
 
+				if (!PropertyEditorDialog.wholeNumbers(HorizontalScrollBarPropertyPanel.this, heightTextField, widthTextField, xLocationTextField, yLocationTextField)) return;
 				horizontalScrollBarObject.setName(nameTextField.getText());
 			
-				// Empty or non-numeric text throws NumberFormatException here, after the name has
-				// already been applied, so the object is left partly updated.
 				Integer tempHeight = new Integer(heightTextField.getText());
 				Integer tempWidth = new Integer(widthTextField.getText());
 				horizontalScrollBarObject.setHeight(tempHeight);

@@ -271,9 +271,8 @@ protected Box composeList() {
     
     updateButton.addActionListener(new ActionListener(){
       public void actionPerformed(ActionEvent e){
+        if (!PropertyEditorDialog.wholeNumbers(ListPropertyPanel.this, heightTextField, widthTextField, xLocationTextField, yLocationTextField)) return;
         listObject.setName(nameTextField.getText());
-        // Non-numeric text in the size or location fields throws NumberFormatException and aborts
-        // the update after the name is already set.
         Integer tempHeight = new Integer(heightTextField.getText());
         Integer tempWidth = new Integer(widthTextField.getText());
         listObject.setHeight(tempHeight);

@@ -121,11 +121,11 @@ public class MenuBarEditor extends JFrame {
     cancelButton         = new JButton("Cancel");
 
     Box hbox             = Box.createHorizontalBox();
-    hbox.add(Box.createVerticalStrut(15));
+    hbox.add(Box.createHorizontalStrut(15));
     hbox.add(okButton);
-    hbox.add(Box.createVerticalStrut(60));
+    hbox.add(Box.createHorizontalStrut(60));
     hbox.add(cancelButton);
-    hbox.add(Box.createVerticalStrut(15));
+    hbox.add(Box.createHorizontalStrut(15));
 
     okButton.addActionListener(new MenuBarEditorOkButtonActionListener(valnoviaUI, this));
     cancelButton.addActionListener(new ActionListener() {

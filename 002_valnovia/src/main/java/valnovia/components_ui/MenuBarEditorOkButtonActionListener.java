@@ -51,9 +51,8 @@ public class MenuBarEditorOkButtonActionListener implements ActionListener
             if( parents.isEmpty() )
             {
                 // Add a new menu to level 0.
-                tempPtr = new JMenu( dialog.textArea.getLine(i) );
-                // The component name is the trimmed line, while the menu label keeps its leading
-                // tabs as they were typed.
+                // The menu label and the component name are the line without its tabs and newline.
+                tempPtr = new JMenu( dialog.textArea.getLine(i).trim() );
                 tempPtr.setName( dialog.textArea.getLine(i).trim() );
                 dialog.menuVector.add( tempPtr );
             }
@@ -63,7 +62,7 @@ public class MenuBarEditorOkButtonActionListener implements ActionListener
                 if( isAParent(i) )
                 {
                     // Add a new menu to the last menu added to the parents
-                    tempPtr = new JMenu( dialog.textArea.getLine(i) );
+                    tempPtr = new JMenu( dialog.textArea.getLine(i).trim() );
                     tempPtr.setName( dialog.textArea.getLine(i).trim() );
                     ((JMenu) parents.elementAt(parents.size()-1)).add(tempPtr);
                 }

@@ -47,9 +47,9 @@ public class MenuBarEditorTextArea extends JTextArea
             {
                 if( e.getID() == KeyEvent.KEY_PRESSED )
                 {
-                    // The new line copies the tab count of the line the caret is now on.
-                    // currentLineNumber still points at the line where ENTER was pressed, because
-                    // it is only updated at the end.
+                    // The new line copies the tab count of the line where ENTER was pressed, which
+                    // is read from the caret, as the mouse may have moved it since the last key.
+                    currentLineNumber = getLineOfOffset( getCaretPosition() );
                     insert( "\n", getCaretPosition() );
 
                     for( int i = 0; i < countTabs(getCurrentLine()); ++i )

@@ -3,7 +3,9 @@ package valnovia.components_ui;
 import java.awt.Component;
 
 import javax.swing.JFrame;
+import javax.swing.JOptionPane;
 import javax.swing.JTabbedPane;
+import javax.swing.JTextField;
 
 /**
  * Class for showing the property editors for all of the components
@@ -44,6 +46,22 @@ public class PropertyEditorDialog extends JFrame
         // present creates a second tab.
         propertyEditor.add(name, componentPanel);
 	}
+
+    /**
+     * True when every field holds a whole number. Otherwise the user is told so, and the
+     * panel's Update applies nothing.
+     */
+    public static boolean wholeNumbers(Component panel, JTextField... fields)
+    {
+        try {
+            for (JTextField field : fields)
+                Integer.parseInt(field.getText());
+            return true;
+        } catch (NumberFormatException e) {
+            JOptionPane.showMessageDialog(panel, "Sizes and locations must be whole numbers.");
+            return false;
+        }
+    }
 
     public JTabbedPane getPropertyEditor()
     {

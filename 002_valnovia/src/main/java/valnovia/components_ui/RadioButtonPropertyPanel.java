@@ -299,10 +299,9 @@ public class RadioButtonPropertyPanel extends JPanel implements ListSelectionLis
             {
                 public void actionPerformed(ActionEvent e)
                 {
+                    if (!PropertyEditorDialog.wholeNumbers(RadioButtonPropertyPanel.this, heightTextField, widthTextField, xLocationTextField, yLocationTextField)) return;
                     radioButtonObject.setName(nameTextField.getText());
 
-                    // Text that is not a whole number throws NumberFormatException here, after the
-                    // name has already been set.
                     Integer tempHeight = new Integer(heightTextField.getText() );
                     Integer tempWidth = new Integer(widthTextField.getText());
                     radioButtonObject.setHeight(tempHeight);

@@ -236,11 +236,11 @@ public class SliderPropertyPanel extends JPanel
           {
               public void actionPerformed(ActionEvent e)
               {
-                  // The name is applied before any number is parsed, so a non-numeric field later
-                  // in this handler leaves the name changed and the rest untouched.
+                  // The numbers are checked before the name is applied, so a bad field changes
+                  // nothing.
+                  if (!PropertyEditorDialog.wholeNumbers(SliderPropertyPanel.this, heightTextField, widthTextField, xLocationTextField, yLocationTextField)) return;
                   sliderObject.setName(nameTextField.getText());
 
-                  // Integer parsing throws NumberFormatException on empty or non-numeric text.
                   Integer tempHeight = new Integer(heightTextField.getText());
                   Integer tempWidth = new Integer(widthTextField.getText());
 

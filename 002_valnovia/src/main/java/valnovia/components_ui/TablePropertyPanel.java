@@ -275,10 +275,10 @@ public class TablePropertyPanel extends JPanel
           {
               public void actionPerformed(ActionEvent e)
               {
+                  if (!PropertyEditorDialog.wholeNumbers(TablePropertyPanel.this, rowsTextField, colsTextField,
+                      heightTextField, widthTextField, xLocationTextField, yLocationTextField)) return;
                   tableObject.setName(nameTextField.getText());
 
-                  // Parsed first; non-numeric text throws NumberFormatException before the table
-                  // is touched, though the name above is already applied.
                   Integer rows = new Integer(rowsTextField.getText());
                   Integer cols = new Integer(colsTextField.getText());
 
@@ -294,9 +294,9 @@ public class TablePropertyPanel extends JPanel
                   tableObject.setWidth(tempWidth);
 
                   // Integer division spreads the height over the rows: height 100 with 4 rows
-                  // gives 25 each, with 3 rows gives 33 and one pixel is left over. A rows value
-                  // of 0 throws ArithmeticException here, after the model has been replaced.
-                  newTable.setRowHeight(tempHeight.intValue()/rows.intValue());
+                  // gives 25 each, with 3 rows gives 33 and one pixel is left over. No rows count
+                  // as one, and a row is at least 1 pixel high, as JTable requires.
+                  newTable.setRowHeight(Math.max(1, tempHeight.intValue()/Math.max(1, rows.intValue())));
 
                   Integer tempX = new Integer(xLocationTextField.getText());
                   Integer tempY = new Integer(yLocationTextField.getText());

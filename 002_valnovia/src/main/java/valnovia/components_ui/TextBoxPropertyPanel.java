@@ -251,14 +251,13 @@ public class TextBoxPropertyPanel extends JPanel{
 		
 		updateButton.addActionListener(new ActionListener(){
 			public void actionPerformed(ActionEvent e){
+				if (!PropertyEditorDialog.wholeNumbers(TextBoxPropertyPanel.this, heightTextField, widthTextField, xLocationTextField, yLocationTextField)) return;
 				textBoxObject.setName(nameTextField.getText());
 				
 				JTextArea tempTextArea = (JTextArea) textBoxObject.getComponent();
 				tempTextArea.setText(textArea.getText());
 								
-				// new Integer throws NumberFormatException on empty or non-numeric input. By then
-				// the name and text have already been applied, so a bad number leaves a partial
-				// update.
+				// The numbers were checked above, before the name and text were applied.
 				Integer tempHeight = new Integer(heightTextField.getText());
 				Integer tempWidth = new Integer(widthTextField.getText());
 				textBoxObject.setHeight(tempHeight);

@@ -207,10 +207,9 @@ public class VerticalScrollBarPropertyPanel extends JPanel{
 		
 		updateButton.addActionListener(new ActionListener(){
 			public void actionPerformed(ActionEvent e){
+				if (!PropertyEditorDialog.wholeNumbers(VerticalScrollBarPropertyPanel.this, heightTextField, widthTextField, xLocationTextField, yLocationTextField)) return;
 				verticalScrollBarObject.setName(nameTextField.getText());
 				
-				// Non-numeric or empty input throws NumberFormatException after the name has
-				// already been set.
 				Integer tempHeight = new Integer(heightTextField.getText());
 				Integer tempWidth = new Integer(widthTextField.getText());
 				verticalScrollBarObject.setHeight(tempHeight);

@@ -99,8 +99,8 @@ Tools extends Model {
   public void 
   toolsPropertyEditor(boolean value, JCheckBoxMenuItem pMenuItem) 
   {
-    // A new window listener is added on every call, so after several calls closing the dialog runs
-    // this handler once per earlier call.
+    // The window listener is added on the first call only.
+    if (propertyEditorDialog.getWindowListeners().length == 0)
     propertyEditorDialog.addWindowListener(new WindowAdapter()
                     {
                       public void 

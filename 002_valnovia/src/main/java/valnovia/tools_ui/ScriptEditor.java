@@ -84,6 +84,7 @@ public class ScriptEditor extends View
 	comboBox.addActionListener(new ActionListener() {
 	  public void actionPerformed(ActionEvent e) {
 	    JComboBox cb = (JComboBox)e.getSource();
+	    if (cb.getSelectedIndex() < 0) return; // typed text that names no event
 	    selectedIndex = cb.getSelectedIndex();
 	    String paneName = comboStrings[selectedIndex];
 	    
