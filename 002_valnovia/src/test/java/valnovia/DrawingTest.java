@@ -89,7 +89,7 @@ public class DrawingTest {
 	public void imageToolPlacesTheChosenImage() throws Exception {
 		CanvasWindow cw = newCanvas();
 		File png = File.createTempFile("tool", ".png");
-		javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(12, 12, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", png);
+		javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(20, 10, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", png);
 		tool("Drawings", "Image");
 		SwingUtilities.invokeLater(() -> drag(cw, 40, 40, 40, 40));
 		JDialog open = (JDialog) shown("Open");
@@ -98,6 +98,15 @@ public class DrawingTest {
 		settle();
 		assertEquals(1, canvas(cw).getGraphics().size());
 		assertEquals(15, graphic(cw, 0).getGraphicType());
+		// turned a quarter, it is drawn where its outline is, and drawing again turns it no further
+		canvas(cw).setSelectedGraphics(new Vector<>(java.util.List.of(0)));
+		EditStructureTest.structure().structureRotate90Clockwise();
+		ViewTest.render(cw);
+		java.awt.Rectangle turned = graphic(cw, 0).getShape().getBounds();
+		java.awt.image.BufferedImage drawn = ViewTest.render(cw);
+		assertEquals(turned, graphic(cw, 0).getShape().getBounds());
+		assertEquals(10, turned.width, 1);
+		assertTrue(ViewTest.inked(drawn, new java.awt.Rectangle(turned.x + 2, turned.y + 3, 6, 14), Color.black));
 		menu("Edit", "Undo");
 		assertEquals(0, canvas(cw).getGraphics().size());
 	}
@@ -121,6 +130,8 @@ public class DrawingTest {
 	@Test
 	public void textEndedByEnterLeavesNoEmptyTextBehind() throws Exception {
 		CanvasWindow cw = newCanvas();
+		tool("Drawings", "Text");
+		type(cw.getWindow(), "a"); // before any click: no text to type into
 		text(cw, 100, 100, "ab\n");
 		assertEquals(1, canvas(cw).getGraphics().size());
 	}
@@ -238,6 +249,17 @@ public class DrawingTest {
 	}
 
 	@Test
+	public void stretchPinsEachShapeOfTheSelectionToItsOwnCorner() throws Exception {
+		CanvasWindow cw = newCanvas();
+		rectangle(cw, 100, 100, 160, 140);
+		rectangle(cw, 200, 100, 240, 160);
+		canvas(cw).setSelectedGraphics(new Vector<>(java.util.List.of(0, 1)));
+		tool("Drawings", "Stretch");
+		drag(cw, 240, 130, 275, 130); // the right edge pulled out: 35 on a box 140 wide
+		for (int i = 0; i < 2; i++) assertEquals(100 + 100 * i, graphic(cw, i).getMinX(), 1);
+	}
+
+	@Test
 	public void undoAndRedoStepThroughStyleChanges() throws Exception {
 		CanvasWindow cw = newCanvas();
 		rectangle(cw, 100, 100, 160, 140);
@@ -288,6 +310,15 @@ public class DrawingTest {
 	}
 
 	@Test
+	public void undoGoesBackNoFurtherThanTheHistoryLimit() throws Exception {
+		CanvasWindow cw = newCanvas();
+		canvas(cw).getCommandList().setMaxNodeCount(2);
+		for (int i = 0; i < 3; i++) rectangle(cw, 10 + 50 * i, 10, 50 + 50 * i, 40);
+		for (int i = 0; i < 3; i++) menu("Edit", "Undo");
+		assertEquals(1, canvas(cw).getGraphics().size());
+	}
+
+	@Test
 	public void curveArrowsComeBackWhenOpened() throws Exception {
 		CanvasWindow cw = newCanvas();
 		style().styleBrush(4); // both arrows
@@ -309,7 +340,9 @@ public class DrawingTest {
 		CanvasWindow cw = newCanvas();
 		cw.getPageSetup().setMargins(10, 50, 20, 30);
 		valnovia.view_ui.PagesDialog dialog = new valnovia.view_ui.PagesDialog(app().getCommandsMenu().getValnoViaView(), ui());
+		find(dialog, javax.swing.JTextField.class, null).setText(""); // the page width, left empty
 		dialog.updatePageFields();
+		assertEquals(612, cw.getPageSetup().getPageWidth());
 		assertEquals(10, cw.getPageSetup().getLeftMargin());
 		assertEquals(50, cw.getPageSetup().getRightMargin());
 		dialog.dispose();

@@ -123,6 +123,21 @@ public class FileTest {
 	}
 
 	@Test
+	public void aSaveThatFailsSaysSoAndYesKeepsTheCanvas() throws Exception {
+		CanvasWindow cw = changedCanvas();
+		cw.getCanvas().setFilename(new File(temp("no-such-folder"), "x.ptj").getPath());
+		SwingUtilities.invokeLater(() -> file().fileClose());
+		AbstractButton yes = find(askSave(), AbstractButton.class, "Yes");
+		SwingUtilities.invokeLater(() -> yes.doClick());
+		Window message = shown("Message");
+		assertNotNull(message);
+		SwingUtilities.invokeAndWait(() -> message.dispose());
+		settle();
+		assertTrue(app().vecOfCanvas().contains(cw.getCanvas()));
+		assertTrue(cw.getNeedSave());
+	}
+
+	@Test
 	public void closeAllStopsWhenCancelled() throws Exception {
 		CanvasWindow cw = changedCanvas();
 		int open = app().vecOfCanvas().size();
@@ -194,7 +209,9 @@ public class FileTest {
 		DrawingTest.text(cw, 100, 150, "Hi");
 		File png = temp("picture.png");
 		ImageIO.write(new BufferedImage(10, 10, BufferedImage.TYPE_INT_RGB), "png", png);
+		file().fileImport(temp("missing.png").getPath()); // no image there: nothing is placed
 		file().fileImport(png.getPath());
+		assertEquals(3, cw.getCanvas().getGraphics().size());
 		cw.getCanvas().addLayer("Top");
 		tool("Drawings", "Ellipse");
 		drag(cw, 200, 200, 260, 240);

@@ -250,7 +250,7 @@ public class CurveObject extends GraphicObject {
                 }
 		// The last segment is the closing lineTo; its coords[2..3] are not meaningful, so that
 		// entry is dropped and its end point, read from coords[0..1], is added instead.
-		controlPoints.remove(tp0);
+		controlPoints.removeElementAt(controlPoints.size() - 1);
 		controlPoints.addElement(tp1);
 	}
   /**

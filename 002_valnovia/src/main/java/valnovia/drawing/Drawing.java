@@ -117,8 +117,7 @@ public class Drawing extends Model {
     System.out.println("In Drawing.color");
     JColorChooser chooser = new JColorChooser(Color.black);
     ColorSelectionModel model = chooser.getSelectionModel();
-    // The chosen colour is read and dropped, so neither currentColor nor any other field changes
-    // after the dialog closes.
+    // The colour shown is read on each change; only OK makes it the current colour.
     ChangeListener changeListener=new ChangeListener() {
       public void stateChanged(ChangeEvent cevt) {
         model.getSelectedColor();
@@ -132,7 +131,12 @@ public class Drawing extends Model {
     };
     // Modal, so setVisible blocks until the dialog is closed; cancelling resets the chooser to
     // black.
-    JDialog dialog = JColorChooser.createDialog(null, "Select a Color", true, chooser, null, cancelListener);
+    ActionListener okListener=new ActionListener() {
+      public void actionPerformed(ActionEvent aevt) {
+        currentColor = chooser.getColor();
+      }
+    };
+    JDialog dialog = JColorChooser.createDialog(null, "Select a Color", true, chooser, okListener, cancelListener);
     dialog.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
     dialog.setVisible(true);
   }

@@ -47,7 +47,7 @@ public class GridObject extends GraphicObject  {
 		
 		// The clone shares the controlPoints vector, but the constructor replaces it with a fresh
 		// rectangle from width and height, so the two objects do not share points afterwards.
-		GridObject go=new GridObject(width,height,gridx,gridy,c,bgc,null,controlPoints,bs,pattern,brush);
+		GridObject go=new GridObject(width,height,gridx,gridy,c,bgc,fill,controlPoints,bs,pattern,brush);
 		return go;
 	}
 	

@@ -40,7 +40,7 @@ public class ImageObject extends GraphicObject {
 		name = imageName;
 			
 		// Size comes from the loaded image; getWidth returns -1 if the image failed to load or is
-		// not yet known, which would give a degenerate rectangle.
+		// not yet known, and the callers then leave the object off the canvas.
 		originalWidth = width = image.getWidth(canvasPage);
 		originalHeight = height = image.getHeight(canvasPage);
 		controlPoints = new Vector();
@@ -221,14 +221,24 @@ public class ImageObject extends GraphicObject {
 	
 	public void draw(Graphics2D g2D, float zoom){
 		Point2D.Double topLeft = new Point2D.Double(5, 5);
-		// Once rotate has set scale to 1, every draw turns the shape again about the centre by the
-		// total angle, then rebuilds points and shape from the turned path. Angle is in degrees
-		// here although rotate uses it as radians.
+		// Once rotate has set scale to 1, every draw turns the unrotated outline about the centre by
+		// the total angle, in radians as rotate keeps it, then rebuilds points and shape from the
+		// turned path. The image is drawn at its location and size in the same turn, zoomed.
 		if (scale == 1){
 			AffineTransform newTr = new AffineTransform();
-			newTr.rotate((Math.toRadians(angle)), (location.x + getWidth()/2), (location.y + getHeight()/2));
+			newTr.rotate(angle, (location.x + getWidth()/2), (location.y + getHeight()/2));
+			controlPoints = new Vector();
+			controlPoints.add(new Point (location.x, location.y));
+			controlPoints.add(new Point (location.x + getWidth(), location.y));
+			controlPoints.add(new Point (location.x + getWidth(), location.y + getHeight()));
+			controlPoints.add(new Point (location.x, location.y + getHeight()));
+			setShape();
 			((GeneralPath)shape).transform(newTr);
-			g2D.drawImage(image, newTr, canvasPage);
+			AffineTransform imageTr = AffineTransform.getScaleInstance(zoom, zoom);
+			imageTr.concatenate(newTr);
+			imageTr.translate(location.x, location.y);
+			imageTr.scale(getWidth() / (double)originalWidth, getHeight() / (double)originalHeight);
+			g2D.drawImage(image, imageTr, canvasPage);
 			setControlPoints();
 			setShape();	
 		}

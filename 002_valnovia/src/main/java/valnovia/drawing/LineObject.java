@@ -63,7 +63,7 @@ public class LineObject extends GraphicObject {
 
     public LineObject(Point pt1, Point pt2, Color c, Color bgc, Vector p, BasicStroke bs, int pattern, int brush, int arrows)
     {
-        super(c, bgc, p, new Vector(), bs, brush, pattern);
+        super(c, bgc, p, new Vector(), bs, pattern, brush);
         // A copy, so moving the Point object stored in controlPoints does not shift the anchor
         // that setSecondPoint rebuilds from.
         firstPoint = (Point) pt1.clone();

@@ -66,9 +66,12 @@ public class PageObject extends GraphicObject {
         int brush = aBrush;
         int pattern = fillPattern;
         BasicStroke bs = new BasicStroke(stroke.getLineWidth(), stroke.getEndCap(), stroke.getLineJoin(), stroke.getMiterLimit(), stroke.getDashArray(), stroke.getDashPhase());
-        // The control points passed here are discarded by the constructor. The clone also gets no
-        // paint and is rebuilt from width and height.
-        PageObject go = new PageObject(width, height, gridx, gridy, c, bgc, null, controlPoints, bs, pattern, brush);
+        // The control points passed here are discarded by the constructor, and the clone is
+        // rebuilt from width and height with a copy of the paint, location, name and image.
+        PageObject go = new PageObject(width, height, gridx, gridy, c, bgc, fill, controlPoints, bs, pattern, brush);
+        go.location = new Point(location);
+        go.name = name;
+        go.image = image;
         return go;
     }
 

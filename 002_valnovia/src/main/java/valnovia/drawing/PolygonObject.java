@@ -154,7 +154,7 @@ public class PolygonObject extends GraphicObject {
             pIterator.next();
         }
         // the closing segment repeats the first point
-        controlPoints.remove(controlPoints.lastElement());
+        controlPoints.removeElementAt(controlPoints.size() - 1);
     }
 
 }

@@ -153,9 +153,9 @@ public class TextObject extends GraphicObject
   	
   	/*
   	 * Calculate the control points and set the shape of the 
-  	 * text object based on the string bounds.
+  	 * text object based on the string bounds, in unzoomed units as for every other object.
   	 */
-    Rectangle bounds = getTextSize(newFont, location);
+    Rectangle bounds = getTextSize(font, location);
     controlPoints.add(new Point(bounds.x, bounds.y));
     controlPoints.add(new Point((bounds.x + bounds.width), bounds.y));
     controlPoints.add(new Point((bounds.x + bounds.width), (bounds.y + bounds.height)));
@@ -168,7 +168,7 @@ public class TextObject extends GraphicObject
      * Once the shape has been set, rotate the shape based on the
      * angle variable and re-set the control points.
      */
-    rotationTransform.setToRotation(angle, newPoint.getX(),newPoint.getY());
+    rotationTransform.setToRotation(angle, location.x, location.y);
     ((GeneralPath)shape).transform(rotationTransform);
     
     setControlPoints();
@@ -202,12 +202,12 @@ public class TextObject extends GraphicObject
     // point.
     g2D.setFont(newFont.deriveFont(rotationTransform));
     
-    // A nonzero pattern only fills the rotated bounding box with the background colour, painted
-    // under the text.
+    // A nonzero pattern only fills the rotated bounding box, zoomed, with the background colour,
+    // painted under the text.
     if (fillPattern != 0)
     {
       g2D.setColor(backgroundColor);
-      g2D.fill(shape);
+      g2D.fill(AffineTransform.getScaleInstance(zoom, zoom).createTransformedShape(shape));
     }
     g2D.setColor(color);
    	g2D.drawString(text,(int)(newPoint.getX() + translation.x), (int)(newPoint.getY() + translation.y));

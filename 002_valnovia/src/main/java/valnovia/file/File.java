@@ -197,6 +197,9 @@ public class File extends Model implements Serializable
 			myDrawing.getCurrentStroke(),
 			myDrawing.getCurrentPattern(), 
 			myDrawing.getCurrentBrush());
+		// An image that could not be read has width -1 and is not placed.
+		if (ic.getWidth() < 0)
+			return;
 
 		Canvas cc = valnovia.getCanvas(valnovia.getActiveWindowIndex());
 
@@ -327,7 +330,12 @@ public class File extends Model implements Serializable
 				c.setNeedSave(false);
 			}
 		}
-		catch(Exception ex){ex.printStackTrace();}
+		catch(Exception ex)
+		{
+			ex.printStackTrace();
+			// the canvas still needs saving, and the user is told why
+			javax.swing.JOptionPane.showMessageDialog(null, "The file could not be saved: " + ex);
+		}
 	}
 
 

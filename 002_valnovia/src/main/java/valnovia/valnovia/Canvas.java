@@ -1204,7 +1204,8 @@ public class Canvas extends Model implements Serializable, Cloneable {
     {
         selectedGraphics = new Vector();
         // front is the next slot at the back. It advances even for index 0, so the selected layers
-        // keep their relative order at the bottom.
+        // keep their relative order at the bottom; only the layers from front up to the moved one
+        // shift up a slot.
         int front = 0;
         int endIndex = layerNum.length - 1;
         if(endIndex <= layerCount - 1)
@@ -1238,7 +1239,7 @@ public class Canvas extends Model implements Serializable, Cloneable {
                     //fix the currentLayerNumber
                     if(currentLayer == i)
                         currentLayer = front;
-                    else if(currentLayer < i)
+                    else if(currentLayer >= front && currentLayer < i)
                         currentLayer++;
                 }
                 front++;

@@ -383,14 +383,14 @@ public class CommandList {
 	 */
 	public void resetHeader() {
 		if(nodeCount > maxNodeCount) {
-			// This difference is negative whenever this branch runs, so the loop below does not
-			// run as written.
-			int moveHeader = maxNodeCount - nodeCount;
+			// The oldest node past the limit becomes the new header marker, one step a node.
+			int moveHeader = nodeCount - maxNodeCount;
 			
-			for(int i = 0; i <= moveHeader; i++) {
+			for(int i = 0; i < moveHeader; i++) {
 				header = header.next;
 			}
 			header.prev = null;
+			nodeCount = maxNodeCount;
 		}
 	}
 	// -----------------------------------------------------------

@@ -127,6 +127,8 @@ public class ValnoVia extends Model
       }
       else {askSaveDialog.hide(); return;}
     }     
+    // A save that failed leaves the canvas changed, and it stays open as on Cancel.
+    if (activeCanvas.getNeedSave()) {askSaveDialog.hide(); return;}
     // Removing shifts later canvases down by one, so their IDs are decremented to stay equal to
     // their new indexes, e.g. removing index 1 of 4 turns IDs 2,3 into 1,2.
     canvas.removeElementAt(activeIndex);    

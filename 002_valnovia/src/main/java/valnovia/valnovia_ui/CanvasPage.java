@@ -378,9 +378,6 @@ public class CanvasPage extends JPanel implements Serializable, Printable {
            // Landscape swaps draw-area width and height.
            pageHeight = canvasWindow.getPageSetup().getDrawAreaWidth();
            pageWidth = canvasWindow.getPageSetup().getDrawAreaHeight();
-           try {
-                pJob.print();
-           } catch(Exception ex) {ex.printStackTrace();}
     }
   if (pJob.printDialog()) {
   // Graphics are shifted by the margins first and shifted back by resetMargins, so the net move is

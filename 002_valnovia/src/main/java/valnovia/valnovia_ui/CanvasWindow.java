@@ -1406,12 +1406,9 @@ public class CanvasWindow extends View {
             textX = clickedPoint.getX();
             textY = clickedPoint.getY();
 
-            // The line height is measured at the zoomed font size. Enter in passKeyEvent adds it
-            // to textY to start the next line.
-            Font newFont = temp.deriveFont((float)(temp.getSize()*zoom));
-            Point2D.Double newPoint = new Point2D.Double(textX*zoom,textY*zoom);
-
-            Rectangle bounds = ((TextObject)graphicObject).getTextSize(newFont,newPoint);
+            // The line height is measured at the unzoomed font size, in model units as textY is.
+            // Enter in passKeyEvent adds it to textY to start the next line.
+            Rectangle bounds = ((TextObject)graphicObject).getTextSize(temp, new Point2D.Double(textX, textY));
 
             textH = bounds.getHeight();
 
@@ -1626,9 +1623,10 @@ public class CanvasWindow extends View {
            		   moveY = tY - gY;
 
          		   tempGraphic.translate(-1*moveX,-1*moveY);
-         		   setPoint = 0;
                  }
                }
+               // Every shape of the selection is pinned to the same corner before it is cleared.
+               setPoint = 0;
              }
 
 
@@ -1813,9 +1811,13 @@ public class CanvasWindow extends View {
                                        drawing.getCurrentPattern(),
                                        drawing.getCurrentBrush() );
 
+         // An image that could not be read has width -1 and is not placed.
+         if (graphicObject.getWidth() >= 0)
+         {
          saveCanvasState();
          saveGraphicObject();
          canvas.addGraphicObject(graphicObject);
+         }
          graphicObject=null;
          }
          break;
@@ -2192,8 +2194,8 @@ public class CanvasWindow extends View {
 
 
 
-      // text tool
-      if ((valnovia.getDrawing()).getActiveTool() == 4) {
+      // text tool, once a click has started a text
+      if ((valnovia.getDrawing()).getActiveTool() == 4 && graphicObject != null) {
 
         switch (e.getKeyCode()) {
 
@@ -2273,7 +2275,6 @@ public class CanvasWindow extends View {
               ((TextObject)tempGraphic).deleteCharAtLinePosition((LineObject)newObject);
             }else if ((tempGraphic != null) && (newObject instanceof RectangleObject)) {
 
-              ((TextObject)tempGraphic).deleteCharsInRect((RectangleObject)newObject);
               graphicObject = ((TextObject)tempGraphic).deleteCharsInRect((RectangleObject)newObject);
 
               canvas.removeGraphicObject(tempGraphicIndex);

@@ -80,7 +80,7 @@ public class GriddedGraphicObject {
 				// The first point snaps vertically to whichever grid line is closer. With
 				// gridScaleY 20 and y 47, cell 2 spans 40 to 60, the distances are 7 and 13, so
 				// the point goes to 40. A tie goes to the lower line, at 60.
-				if ((((Point)cPoints.elementAt(0)).y - y*gridScaleY) > ((y+1)*gridScaleY - ((Point)cPoints.elementAt(0)).y))
+				if ((((Point)cPoints.elementAt(0)).y - y*gridScaleY) < ((y+1)*gridScaleY - ((Point)cPoints.elementAt(0)).y))
         	                        	point0 = new Point (x1*gridScaleX,y*gridScaleY);
                                 	else
                                         	point0 = new Point (x1*gridScaleX,(y+1)*gridScaleY);
@@ -104,7 +104,7 @@ public class GriddedGraphicObject {
 
 				Point point0,newPoint;
 
-				if ((((Point)cPoints.elementAt(0)).y - y*gridScaleY) > ((y+1)*gridScaleY - ((Point)cPoints.elementAt(0)).y))
+				if ((((Point)cPoints.elementAt(0)).y - y*gridScaleY) < ((y+1)*gridScaleY - ((Point)cPoints.elementAt(0)).y))
 					point0 = new Point (x1*gridScaleX,y*gridScaleY);
 				else
 					point0 = new Point (x1*gridScaleX,(y+1)*gridScaleY);
@@ -207,7 +207,7 @@ public class GriddedGraphicObject {
 
 					Point point0,newPoint;
 
-					if ((((Point)cPoints.elementAt(0)).y - y*gridScaleY) > ((y+1)*gridScaleY - ((Point)cPoints.elementAt(0)).y))
+					if ((((Point)cPoints.elementAt(0)).y - y*gridScaleY) < ((y+1)*gridScaleY - ((Point)cPoints.elementAt(0)).y))
 						point0 = new Point (x1*gridScaleX,y*gridScaleY);
 					else
 						point0 = new Point (x1*gridScaleX,(y+1)*gridScaleY);
@@ -251,7 +251,7 @@ public class GriddedGraphicObject {
 
 					Point point0,newPoint;
 
-					if ((((Point)cPoints.elementAt(0)).y - y*gridScaleY) > ((y+1)*gridScaleY - ((Point)cPoints.elementAt(0)).y))
+					if ((((Point)cPoints.elementAt(0)).y - y*gridScaleY) < ((y+1)*gridScaleY - ((Point)cPoints.elementAt(0)).y))
 						point0 = new Point (x1*gridScaleX,y*gridScaleY);
 					else
 						point0 = new Point (x1*gridScaleX,(y+1)*gridScaleY);
