@@ -189,6 +189,8 @@ public class EditStructureTest {
 		int width = right.getMaxX() - right.getMinX();
 		structure().structureTransformScale(2, 1);
 		assertEquals(2 * width, right.getMaxX() - right.getMinX(), 1);
+		StyleTest.answer(StyleTest.dialog("", "Structure", "Transform", "Scale ..."), "OK"); // as it opens: no change
+		assertEquals(2 * width, right.getMaxX() - right.getMinX(), 1);
 		int height = right.getMaxY() - right.getMinY();
 		structure().structureRotate90Clockwise();
 		assertEquals(height, right.getMaxX() - right.getMinX(), 2);

@@ -66,9 +66,28 @@ public class StyleTest {
 		answer(colour, "OK");
 		assertEquals(Color.magenta, rect.getColor());
 		answer(dialog("Customize Your Brush", "Style", "Brush", "Edit ..."), "Cancel");
+		canvas(cw).setSelectedGraphics(new Vector<>(List.of(0)));
+		answer(dialog("Customize Your Brush", "Style", "Brush", "Edit ..."), "OK"); // its width field reads "3.0"
+		assertEquals(3f, rect.getStroke().getLineWidth(), 0);
 		answer(dialog("Customize Your Paint", "Style", "Fill", "Edit ..."), "Cancel");
 		menu("Style", "Brush", "Solid");
 		menu("Style", "Fill", "None");
+		assertNull(rect.getPaint());
+		app().getDrawing().setCurrentColor(Color.black);
+	}
+
+	@Test
+	public void brushFillAndColourWithNoCanvasOpenSetTheDrawing() throws Exception {
+		SwingUtilities.invokeAndWait(() -> {
+			while (app().vecOfCanvas().size() > 0) { app().setActiveWindowIndex(0); app().noButton(); }
+		});
+		assertEquals(-1, app().getActiveWindowIndex());
+		SwingUtilities.invokeAndWait(() -> { style().styleBrush(3); style().styleFill(2); style().selectForegroundColor(Color.red); });
+		assertEquals(3, app().getDrawing().getCurrentBrush());
+		assertEquals(2, app().getDrawing().getCurrentPattern());
+		assertEquals(Color.red, app().getDrawing().getCurrentColor());
+		style().styleBrush(1);
+		style().styleFill(0);
 		app().getDrawing().setCurrentColor(Color.black);
 	}
 

@@ -62,6 +62,17 @@ public class ViewTest {
 	}
 
 	@Test
+	public void layersSentToTheBackKeepTheCurrentOne() throws Exception {
+		valnovia.valnovia.Canvas canvas = canvas(newCanvas());
+		canvas.addLayer("Second");
+		canvas.addLayer("Third");
+		canvas.selectLayer(1);
+		canvas.sendToBackLayer(new int[] {1, 2});
+		assertEquals(List.of("Second", "Third", "Layer 0"), canvas.getLayerList());
+		assertEquals(0, canvas.getCurrentLayer());
+	}
+
+	@Test
 	public void hideTextHidesOnlyTheText() throws Exception {
 		CanvasWindow cw = newCanvas();
 		app().getDrawing().setCurrentColor(Color.black);
@@ -164,6 +175,11 @@ public class ViewTest {
 		Vector<?> second = (Vector<?>) ((TextObject) graphic(cw, 3)).getSaveBundle().get(5);
 		assertEquals(100.0, (Double) first.get(0), 0.5);
 		assertEquals(first.get(0), second.get(0));
+		// the outline and the next line are in unzoomed units, as the text is one line high there
+		TextObject line = (TextObject) graphic(cw, 2);
+		int height = line.getTextSize(line.getFont(), new Point2D.Double()).height;
+		assertEquals(height, line.getShape().getBounds().height, 1);
+		assertEquals(height, (Double) second.get(1) - (Double) first.get(1), 1);
 		menu("View", "Normal Size");
 	}
 
@@ -176,6 +192,8 @@ public class ViewTest {
 		g.setColor(Color.white);
 		g.fillRect(0, 0, 300, 100);
 		line.draw(g, 2f);
+		assertEquals(1, line.getBrushNumber());
+		assertEquals(0, line.getPattern());
 		assertTrue(inked(image, new Rectangle(90, 10, 12, 20), Color.black));
 		assertFalse(inked(image, new Rectangle(110, 0, 190, 100), Color.black));
 	}
@@ -188,6 +206,9 @@ public class ViewTest {
 		cw.setGridSize(20, 20);
 		rectangle(cw, 13, 13, 67, 47);
 		for (Point p : points(graphic(cw, 0))) assertTrue(p.toString(), p.x % 20 == 0 && p.y % 20 == 0);
+		tool("Drawings", "Line");
+		drag(cw, 33, 43, 87, 50);
+		assertEquals(40, points(graphic(cw, 1)).get(0).y); // the nearer grid line
 		menu("View", "Show/Hide Grid Lines");
 		assertTrue(cw.getGridVis());
 		menu("View", "Show/Hide Grid Lines");

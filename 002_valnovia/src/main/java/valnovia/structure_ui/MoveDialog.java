@@ -55,18 +55,19 @@ public class MoveDialog extends javax.swing.JDialog {
     }
 
     protected void okButton() {
+	// Empty or non-numeric text counts as 0, no move on that axis.
 	try {
-	    xField.getText();
-	} catch (NullPointerException ne) {
+	    Integer.valueOf(xField.getText());
+	} catch (NumberFormatException ne) {
+	    xField.setText("0");
 	}
 
 	try {
-	    yField.getText();
-	} catch (NullPointerException ne) {
+	    Integer.valueOf(yField.getText());
+	} catch (NumberFormatException ne) {
+	    yField.setText("0");
 	}
 
-	// Integer.valueOf throws NumberFormatException for empty or non-numeric text, so an empty
-	// field aborts the move and leaves the dialog open.
 	Integer xInteger = Integer.valueOf(xField.getText());
 	Integer yInteger = Integer.valueOf(yField.getText());
 

@@ -10,9 +10,9 @@ public class ScaleDialog extends javax.swing.JDialog {
 
 	javax.swing.JPanel tempPanel = new javax.swing.JPanel();
 
-	// Fields start at "0", so pressing OK without editing passes scale factors of 0.0.
-	xField = new javax.swing.JTextField("0", 4);
-	yField = new javax.swing.JTextField("0", 4);
+	// Fields start at "1", so pressing OK without editing leaves the size as it is.
+	xField = new javax.swing.JTextField("1", 4);
+	yField = new javax.swing.JTextField("1", 4);
 
 	javax.swing.Box vBox = javax.swing.Box.createVerticalBox();
 
@@ -57,20 +57,20 @@ public class ScaleDialog extends javax.swing.JDialog {
 
     protected void okButton() {
 
+	// Empty or non-numeric text counts as 1, no change on that axis; decimals such as 1.5 are
+	// taken as they are.
 	try {
-	    xField.getText();
-	} catch (NullPointerException ne) {
-	    xField.setText("0");
+	    Double.valueOf(xField.getText());
+	} catch (NumberFormatException ne) {
+	    xField.setText("1");
 	}
 
 	try {
-	    yField.getText();
-	} catch (NullPointerException ne) {
-	    yField.setText("0");
+	    Double.valueOf(yField.getText());
+	} catch (NumberFormatException ne) {
+	    yField.setText("1");
 	}
 
-	// Double.valueOf accepts decimals such as 1.5 but throws NumberFormatException on empty or
-	// non-numeric text, leaving the dialog open.
 	Double xInteger = Double.valueOf(xField.getText());
 	Double yInteger = Double.valueOf(yField.getText());
 

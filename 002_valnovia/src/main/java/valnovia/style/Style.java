@@ -324,9 +324,13 @@ public class Style extends Model {
   public void setBrush(BasicStroke aStroke, int arrows) {
 
     // first, we save the previous state in case
-    // the user wants to undo.
+    // the user wants to undo. With no canvas open only the drawing's brush changes.
 
-    saveActiveWindowState();
+    if (!saveActiveWindowState()) {
+      valnovia.getDrawing().setCurrentStroke(aStroke, arrows);
+      valnovia.getDrawing().setCurrentBrush(aBrush);
+      return;
+    }
 
     CanvasWindow cw =
         (CanvasWindow) (valnovia.getProtoJUI().getCanvasWindow(valnovia
@@ -401,7 +405,7 @@ public class Style extends Model {
         aList = null;
         setFillPattern(aList);
         valnovia.getDrawing().setCurrentFillTypeNull();
-        // falls through to case 1
+        break;
 
       case 1:
         // Each pattern list holds four Float values that become the drawing's current fill type
@@ -505,6 +509,8 @@ public class Style extends Model {
     }
     // set the pattern number w.r.t the last selected
     valnovia.getDrawing().setCurrentPattern(theFillPattern);
+    // with no canvas open only the drawing's fill changes
+    if (valnovia.getActiveWindowIndex() == -1) return;
 
     // get  selected object list for undo purpose
     Vector cList =
@@ -607,8 +613,10 @@ public class Style extends Model {
     // Saves the entire canvas.
     saveActiveWindowState();
 
-    // The drawing colour is set first so new shapes use it even when nothing is selected.
+    // The drawing colour is set first so new shapes use it even when nothing is selected, or
+    // when no canvas is open.
     valnovia.getDrawing().setCurrentColor(c);
+    if (valnovia.getActiveWindowIndex() == -1) return;
 
     // get  current object list
     Vector cList =

@@ -211,7 +211,7 @@ public class BrushEditDialog extends JDialog
     // Reset before the checkboxes are read, otherwise the bits would add onto the value from the
     // last click.
     arrows = 0;
-    Integer width;
+    Float width;
     
     try {
       if (widthField.getText().length() == 0)
@@ -225,16 +225,16 @@ public class BrushEditDialog extends JDialog
     } catch (NullPointerException e2){ dashField.setText("1 0");
     }
     
-    // A width that is not an integer, e.g. "2.5", is replaced by "1" in the field, so the second
-    // parse below always succeeds.
+    // A width that is not a number, e.g. "wide", is replaced by "1" in the field, so the second
+    // parse below always succeeds; decimals such as "2.5" are kept.
     try {
-      width = Integer.valueOf(widthField.getText());
+      width = Float.valueOf(widthField.getText());
     } catch (NumberFormatException e) {
       widthField.setText("1");
-      width = new Integer(1);
+      width = new Float(1);
     }
     
-    width = Integer.valueOf(widthField.getText());
+    width = Float.valueOf(widthField.getText());
     
     if (leftArrow.isSelected()) arrows++;
     if (rightArrow.isSelected()) arrows += 2;
@@ -258,7 +258,7 @@ public class BrushEditDialog extends JDialog
     }
     
     if (dashPhase.length == 0)
-      bs = new BasicStroke(width.intValue(),
+      bs = new BasicStroke(width.floatValue(),
         BasicStroke.CAP_ROUND, BasicStroke.JOIN_ROUND);
     else
     {
@@ -269,10 +269,10 @@ public class BrushEditDialog extends JDialog
       for (i = 0; i < dashPhase.length; i++)
         if (dashPhase[i] != 0.0f) isItZero = false;
       if (isItZero)
-        bs = new BasicStroke(width.intValue(),
+        bs = new BasicStroke(width.floatValue(),
           BasicStroke.CAP_ROUND, BasicStroke.JOIN_ROUND);
       else
-        bs = new BasicStroke(width.intValue(),BasicStroke.CAP_ROUND,
+        bs = new BasicStroke(width.floatValue(),BasicStroke.CAP_ROUND,
           BasicStroke.JOIN_ROUND,1.0f,dashPhase,0.0f);
     }
     
@@ -301,7 +301,7 @@ public class BrushEditDialog extends JDialog
     // Same parsing as okButton, but the result only drives the preview; nothing is written to the
     // drawing or style.
     arrows = 0;
-    Integer width;
+    Float width;
     
     try {
       if (widthField.getText().length() == 0)
@@ -316,11 +316,11 @@ public class BrushEditDialog extends JDialog
     }
     
     try {
-      width = Integer.valueOf(widthField.getText());
+      width = Float.valueOf(widthField.getText());
     } catch (NumberFormatException e) {
       // Unlike okButton, the bad width text stays in the field here; only the preview uses width
       // 1.
-      width = new Integer(1);
+      width = new Float(1);
     }
     
     if (leftArrow.isSelected()) arrows++;
@@ -343,7 +343,7 @@ public class BrushEditDialog extends JDialog
       index++;
     }
     if (dashPhase.length == 0)
-      bs = new BasicStroke(width.intValue(),
+      bs = new BasicStroke(width.floatValue(),
         BasicStroke.CAP_ROUND, BasicStroke.JOIN_ROUND);
     else
     {
@@ -353,14 +353,14 @@ public class BrushEditDialog extends JDialog
         if (dashPhase[i] != 0.0f) isItZero = false;
       if (isItZero)
       {
-        bs = new BasicStroke(width.intValue(),
+        bs = new BasicStroke(width.floatValue(),
           BasicStroke.CAP_ROUND, BasicStroke.JOIN_ROUND);
         // The field shows "1 0" after an all-zero sequence; parsing that gives a 1 then 0 dash
         // pattern on the next click, not a solid line.
         dashField.setText("1 0");
       }
       else
-        bs = new BasicStroke(width.intValue(),BasicStroke.CAP_ROUND,
+        bs = new BasicStroke(width.floatValue(),BasicStroke.CAP_ROUND,
           BasicStroke.JOIN_ROUND,1.0f,dashPhase,0.0f);
     }
     

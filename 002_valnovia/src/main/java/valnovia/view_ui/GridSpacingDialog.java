@@ -55,17 +55,16 @@ public class GridSpacingDialog extends JDialog {
 	}
 
 	protected void okButton() {
+        // Text that is not a decimal int, including an empty field, counts as 10.
         try {
-             xField.getText();}
-        catch (NullPointerException e) {
+             Integer.valueOf(xField.getText());}
+        catch (NumberFormatException e) {
              xField.setText( "10" );}
         try {
-             yField.getText();}
-        catch (NullPointerException e) {
+             Integer.valueOf(yField.getText());}
+        catch (NumberFormatException e) {
              yField.setText( "10" );}
         
-        // Text that is not a decimal int, including an empty field, makes valueOf throw
-        // NumberFormatException, and the dialog stays open.
         Integer xInteger = Integer.valueOf(xField.getText() );
         Integer yInteger = Integer.valueOf(yField.getText() );
         int deltaX = xInteger.intValue();

@@ -142,6 +142,8 @@ public class LayersDialog extends JDialog{
                 		case 5: useIcon = currentOutIcon;
                 	}
                 	setIcon(useIcon);
+                	// a JLabel paints its background only when opaque
+                	setOpaque( true );
                 	if ( isSelected )
                 	{
                 	  setBackground( list.getSelectionBackground() );

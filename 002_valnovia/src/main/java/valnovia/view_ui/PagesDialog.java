@@ -350,22 +350,21 @@ import valnovia.view.View;
       // Now about the size of the page fields.
       
       try{
-        // getText does not throw here while the field exists, so the fallback values set in these
-        // catch blocks are normally never used.
-        xText = x1Field.getText();
+        // Text that is not a number, such as an empty field, is replaced by the default value
+        // set in its catch block.
+        xText = x1Field.getText(); Integer.valueOf(xText);
       }
-      catch(NullPointerException err){
+      catch(NumberFormatException err){
         x1Field.setText("612");
       }
       try{
-        yText = y1Field.getText();
+        yText = y1Field.getText(); Integer.valueOf(yText);
       }
-      catch(NullPointerException err){
+      catch(NumberFormatException err){
         y1Field.setText("792");
       }
 
-      // Typed text must be a decimal integer with no spaces; "612.5" or an empty field throws
-      // NumberFormatException, and nothing below this point is applied.
+      // Typed text is a decimal integer by now; "612.5" or an empty field became the default.
       Integer xInteger = new Integer(x1Field.getText());
       Integer yInteger = new Integer(y1Field.getText());
       int x = xInteger.intValue();
@@ -374,27 +373,27 @@ import valnovia.view.View;
       pageSetup.setPageDim(x,y);
 
       try{
-        xText = topField.getText();
+        xText = topField.getText(); Integer.valueOf(xText);
       }
-      catch(NullPointerException err){
+      catch(NumberFormatException err){
         topField.setText("36");
       }
       try{
-        yText = bottomField.getText();
+        yText = bottomField.getText(); Integer.valueOf(yText);
       }
-      catch(NullPointerException err){
+      catch(NumberFormatException err){
         bottomField.setText("36");
       }
       try{
-        xText = rightField.getText();
+        xText = rightField.getText(); Integer.valueOf(xText);
       }
-      catch(NullPointerException err){
+      catch(NumberFormatException err){
         rightField.setText("36");
       }
       try{
-        yText = leftField.getText();
+        yText = leftField.getText(); Integer.valueOf(yText);
       }
-      catch(NullPointerException err){
+      catch(NumberFormatException err){
         leftField.setText("36");
       }
 
@@ -410,15 +409,15 @@ import valnovia.view.View;
       pageSetup.setMargins(l,r,t,b);
 
       try{
-        xText = dwField.getText();
+        xText = dwField.getText(); Integer.valueOf(xText);
       }
-      catch(NullPointerException err){
+      catch(NumberFormatException err){
         dwField.setText("1");
       }
       try{
-        yText = dhField.getText();
+        yText = dhField.getText(); Integer.valueOf(yText);
       }
-      catch(NullPointerException err){
+      catch(NumberFormatException err){
         dhField.setText("1");
       }
 
@@ -436,9 +435,9 @@ import valnovia.view.View;
       pageSetup.setDrawDim(dw,dh);
 
       try{
-        yText = dsField.getText();
+        yText = dsField.getText(); Float.valueOf(yText);
       }
-      catch(NullPointerException err){
+      catch(NumberFormatException err){
         dsField.setText("100.0");
       }
 
