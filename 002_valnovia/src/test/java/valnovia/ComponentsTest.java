@@ -324,13 +324,13 @@ public class ComponentsTest {
 		JFrame editor = (JFrame) shown("Menu Bar Editor");
 		valnovia.components_ui.MenuBarEditorTextArea area = find(editor, valnovia.components_ui.MenuBarEditorTextArea.class, null);
 		SwingUtilities.invokeAndWait(() -> {
-			area.setText("File\n\tOpen");
-			area.setCaretPosition(area.getText().length());
+			area.setText("File\n\tOpen\nHelp");
+			area.setCaretPosition(10); // the end of "\tOpen", where a key is pressed
 			area.processKeyEvent(new java.awt.event.KeyEvent(area, java.awt.event.KeyEvent.KEY_PRESSED, 0, 0, java.awt.event.KeyEvent.VK_N, 'n'));
-			area.setCaretPosition(4); // clicked back to the end of "File"
+			area.setCaretPosition(area.getText().length()); // clicked on to the end of "Help"
 			area.processKeyEvent(new java.awt.event.KeyEvent(area, java.awt.event.KeyEvent.KEY_PRESSED, 0, 0, java.awt.event.KeyEvent.VK_ENTER, '\n'));
 		});
-		assertEquals("File\n\n\tOpen", area.getText());
+		assertEquals("File\n\tOpen\nHelp\n", area.getText());
 		SwingUtilities.invokeAndWait(() -> {
 			find(editor, JTextArea.class, null).setText("File\n\tOpen\n\tClose\nHelp\n\tAbout");
 			find(editor, AbstractButton.class, "OK").doClick();

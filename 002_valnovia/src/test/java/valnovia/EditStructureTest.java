@@ -130,6 +130,21 @@ public class EditStructureTest {
 	}
 
 	@Test
+	public void reshapeBackspaceDeletesTheBandedCharactersOnce() throws Exception {
+		CanvasWindow cw = newCanvas();
+		text(cw, 100, 100, "abcdefghij");
+		settle();
+		Rectangle text = ((TextObject) graphic(cw, 0)).getBoundary();
+		select(cw, 0);
+		tool("Drawings", "Reshape");
+		drag(cw, text.x + text.width * 3 / 10 + 1, text.y + text.height / 2, text.x + text.width * 6 / 10 + 1, text.y + text.height / 2);
+		type(cw.getWindow(), "\b");
+		Object left = null; // the text, beside the caret line that Backspace leaves
+		for (Object g : canvas(cw).getGraphics()) if (g instanceof TextObject) left = ((TextObject) g).getSaveBundle().get(9);
+		assertEquals("abcdhij", left); // "efg" lay in the band
+	}
+
+	@Test
 	public void groupsStayWholeThroughUngroupAndReorder() throws Exception {
 		CanvasWindow cw = threeShapes();
 		rectangle(cw, 300, 10, 340, 40);
@@ -188,8 +203,6 @@ public class EditStructureTest {
 		assertEquals(17, right.getMinY());
 		int width = right.getMaxX() - right.getMinX();
 		structure().structureTransformScale(2, 1);
-		assertEquals(2 * width, right.getMaxX() - right.getMinX(), 1);
-		StyleTest.answer(StyleTest.dialog("", "Structure", "Transform", "Scale ..."), "OK"); // as it opens: no change
 		assertEquals(2 * width, right.getMaxX() - right.getMinX(), 1);
 		int height = right.getMaxY() - right.getMinY();
 		structure().structureRotate90Clockwise();

@@ -138,6 +138,22 @@ public class FileTest {
 	}
 
 	@Test
+	public void aTextOnAHiddenLayerLetsTheOpenedDrawingBeEdited() throws Exception {
+		CanvasWindow cw = newCanvas();
+		DrawingTest.text(cw, 100, 100, "Hidden");
+		cw.getCanvas().addLayer("Top");
+		cw.getCanvas().hideLayer(new int[] {0});
+		File saved = temp("hidden.ptj");
+		SwingUtilities.invokeAndWait(() -> file().fileSaveAs(saved.getPath()));
+		SwingUtilities.invokeAndWait(() -> file().fileOpen(saved.getPath()));
+		settle();
+		CanvasWindow opened = active();
+		assertEquals(saved.getPath(), opened.getCanvas().getFilename());
+		DrawingTest.rectangle(opened, 10, 10, 50, 40);
+		assertEquals(1, opened.getCanvas().getGraphics().size());
+	}
+
+	@Test
 	public void closeAllStopsWhenCancelled() throws Exception {
 		CanvasWindow cw = changedCanvas();
 		int open = app().vecOfCanvas().size();

@@ -33,8 +33,10 @@ public final class Program {
 
 	/** Opens a new canvas, as File > New does; it is the active one once its window is shown. */
 	public static CanvasWindow newCanvas() throws Exception {
+		settle(); // windows that earlier steps hid or showed are done activating first
 		app().newCanvas();
 		settle();
+		for (int i = 0; i < 10 && app().getActiveWindowIndex() != app().vecOfCanvas().size() - 1; i++) settle();
 		return active();
 	}
 

@@ -86,10 +86,13 @@ public class TextObject extends GraphicObject
     int pattern = fillPattern;
     BasicStroke bs = new BasicStroke(stroke.getLineWidth(), stroke.getEndCap(), stroke.getLineJoin(), stroke.getMiterLimit(), stroke.getDashArray(), stroke.getDashPhase());
     // The constructor copies the location; the clone takes this object's last drawn shape until
-    // its own first draw().
+    // its own first draw(). A text never drawn yet, as on a hidden layer, has no shape to take.
     TextObject go = new TextObject(location, c, bgc, fill, bs, pattern, brush, text, font, angle);
-    go.shape = new GeneralPath(shape);
-    go.setControlPoints();
+    if (shape != null)
+    {
+      go.shape = new GeneralPath(shape);
+      go.setControlPoints();
+    }
 
     return go;
   }

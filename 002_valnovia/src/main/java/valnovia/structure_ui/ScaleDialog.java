@@ -10,9 +10,10 @@ public class ScaleDialog extends javax.swing.JDialog {
 
 	javax.swing.JPanel tempPanel = new javax.swing.JPanel();
 
-	// Fields start at "1", so pressing OK without editing leaves the size as it is.
-	xField = new javax.swing.JTextField("1", 4);
-	yField = new javax.swing.JTextField("1", 4);
+	// Fields start at "0", which the structure takes as 1, so pressing OK without editing leaves
+	// the size as it is.
+	xField = new javax.swing.JTextField("0", 4);
+	yField = new javax.swing.JTextField("0", 4);
 
 	javax.swing.Box vBox = javax.swing.Box.createVerticalBox();
 
@@ -57,18 +58,18 @@ public class ScaleDialog extends javax.swing.JDialog {
 
     protected void okButton() {
 
-	// Empty or non-numeric text counts as 1, no change on that axis; decimals such as 1.5 are
+	// Empty or non-numeric text counts as 0, no change on that axis; decimals such as 1.5 are
 	// taken as they are.
 	try {
 	    Double.valueOf(xField.getText());
 	} catch (NumberFormatException ne) {
-	    xField.setText("1");
+	    xField.setText("0");
 	}
 
 	try {
 	    Double.valueOf(yField.getText());
 	} catch (NumberFormatException ne) {
-	    yField.setText("1");
+	    yField.setText("0");
 	}
 
 	Double xInteger = Double.valueOf(xField.getText());

@@ -100,7 +100,9 @@ public class Canvas extends Model implements Serializable, Cloneable {
         }
 
         selectedGraphics = new Vector();
-        this.groups = (Vector)groups.clone();
+        this.groups = new Vector();
+        for(int index = 0; index < groups.size(); index++)
+            this.groups.addElement(((Vector)groups.elementAt(index)).clone());
         valnovia = app;
         commandList = new CommandList(app, this);
         layersCommandList.add(commandList);
@@ -282,9 +284,28 @@ public class Canvas extends Model implements Serializable, Cloneable {
 
     @Override
     public Object clone() {
-        // The new canvas gets deep copies of the current graphics but only shallow copies of the
-        // layer, group and active-layer Vectors; layerList is shared, and no View is attached.
+        // The new canvas gets deep copies of the graphics of every layer, its own layer, group and
+        // active-layer Vectors, the same layer count, current layer and components; layerList is
+        // shared, and no View is attached.
         Canvas newCanvas = new Canvas(valnovia, null, id, filename, graphics, groups, layers, layerGroups, activeLayers, layerList);
+        for(int layer = 0; layer < layers.size(); layer++)
+        {
+            Vector copy = newCanvas.graphics;
+            if(layer != currentLayer)
+            {
+                copy = new Vector();
+                Vector layerGraphics = (Vector)layers.elementAt(layer);
+                for(int index = 0; index < layerGraphics.size(); index++)
+                    copy.addElement(((GraphicObject)layerGraphics.elementAt(index)).clone());
+            }
+            newCanvas.layers.set(layer, copy);
+        }
+        newCanvas.layerGroups.set(currentLayer, newCanvas.groups);
+        newCanvas.layerCount = layerCount;
+        newCanvas.currentLayer = currentLayer;
+        newCanvas.componentObjects = (Vector)componentObjects.clone();
+        newCanvas.selectedComponentObjects = new Vector();
+        newCanvas.textObjects = new Vector();
 
         return newCanvas;
     }

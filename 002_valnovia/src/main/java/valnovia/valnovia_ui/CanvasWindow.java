@@ -1625,7 +1625,7 @@ public class CanvasWindow extends View {
          		   tempGraphic.translate(-1*moveX,-1*moveY);
                  }
                }
-               // Every shape of the selection is pinned to the same corner before it is cleared.
+               // The fixed corner is cleared once every shape of the selection is pinned to it.
                setPoint = 0;
              }
 
