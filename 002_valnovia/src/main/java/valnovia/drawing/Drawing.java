@@ -129,13 +129,13 @@ public class Drawing extends Model {
         chooser.setColor(Color.black);
       }
     };
-    // Modal, so setVisible blocks until the dialog is closed; cancelling resets the chooser to
-    // black.
     ActionListener okListener=new ActionListener() {
       public void actionPerformed(ActionEvent aevt) {
         currentColor = chooser.getColor();
       }
     };
+    // Modal, so setVisible blocks until the dialog is closed; cancelling resets the chooser to
+    // black.
     JDialog dialog = JColorChooser.createDialog(null, "Select a Color", true, chooser, okListener, cancelListener);
     dialog.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
     dialog.setVisible(true);

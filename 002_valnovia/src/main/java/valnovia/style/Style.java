@@ -495,7 +495,7 @@ public class Style extends Model {
 
     // first, we save the previous state in case
     // the user wants to undo.
-    saveActiveWindowState();
+    boolean canvasOpen = saveActiveWindowState();
 
     // set the fill type
     if (aList == null) {
@@ -510,7 +510,7 @@ public class Style extends Model {
     // set the pattern number w.r.t the last selected
     valnovia.getDrawing().setCurrentPattern(theFillPattern);
     // with no canvas open only the drawing's fill changes
-    if (valnovia.getActiveWindowIndex() == -1) return;
+    if (!canvasOpen) return;
 
     // get  selected object list for undo purpose
     Vector cList =
@@ -611,12 +611,12 @@ public class Style extends Model {
     Vector gList = new Vector();
 
     // Saves the entire canvas.
-    saveActiveWindowState();
+    boolean canvasOpen = saveActiveWindowState();
 
     // The drawing colour is set first so new shapes use it even when nothing is selected, or
     // when no canvas is open.
     valnovia.getDrawing().setCurrentColor(c);
-    if (valnovia.getActiveWindowIndex() == -1) return;
+    if (!canvasOpen) return;
 
     // get  current object list
     Vector cList =
