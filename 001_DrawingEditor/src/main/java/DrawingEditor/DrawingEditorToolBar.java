@@ -49,7 +49,7 @@ public class DrawingEditorToolBar extends JFrame{
       Container cp = this.getContentPane();
       cp.add(toolBar, BorderLayout.NORTH );
    
-    // Must come before the cast at line 134, which depends on the UI being a BasicToolBarUI.
+    // Must come before the cast below, which depends on the UI being a BasicToolBarUI.
     toolBar.setUI(new NonDockingToolBarUI());
     // Stacks the buttons vertically instead of the default horizontal row.
     toolBar.setLayout(new BoxLayout(toolBar,BoxLayout.Y_AXIS));
@@ -63,7 +63,7 @@ public class DrawingEditorToolBar extends JFrame{
       
       
       // The image path is resolved relative to the DrawingEditor package on the classpath.
-      image1 = new ImageIcon(new ImageIcon(Class.forName("DrawingEditor.DrawingEditorToolBar").getResource("images/buttons.gif")).getImage());
+      image1 = new ImageIcon(DrawingEditorToolBar.class.getResource("images/buttons.gif"));
       jButton1.setIcon(image1);
       toolBar.add(jButton1);
       
