@@ -184,8 +184,8 @@ public class CurveObject extends GraphicObject {
 		// Midpoints are truncated to int, so odd coordinate sums lose half a pixel.
 		Point midPoint2 =
 			new Point(
-		                  (int)((double)(tp0.getX() + tp1.getX()) / 2d),
-                                  (int)((double)(tp1.getY() + tp0.getY()) / 2d));
+		                  (int)((tp0.getX() + tp1.getX()) / 2d),
+                                  (int)((tp1.getY() + tp0.getY()) / 2d));
 		shape = new GeneralPath();
 		((GeneralPath)shape).moveTo(
 			(float)tp0.getX(),
@@ -199,8 +199,8 @@ public class CurveObject extends GraphicObject {
 			Point midPoint1 = (Point)midPoint2.clone();
 			midPoint2 =
 				new Point(
-                                          (int)((double)(tp0.getX() + tp1.getX()) / 2d),
-                                          (int)((double)(tp1.getY() + tp0.getY()) / 2d));
+                                          (int)((tp0.getX() + tp1.getX()) / 2d),
+                                          (int)((tp1.getY() + tp0.getY()) / 2d));
 			((GeneralPath)shape).curveTo(
 				(float)midPoint1.getX(),
 		                                 (float)midPoint1.getY(),

@@ -82,8 +82,8 @@ public class CurvedShapeObject extends GraphicObject {
 		Point tp1 = (Point)controlPoints.elementAt(1);
 		Point midPoint2 =
 			new Point(
-                                  (int)((double)(tp0.getX() + tp1.getX()) / 2d),
-                                  (int)((double)(tp1.getY() + tp0.getY()) / 2d));
+                                  (int)((tp0.getX() + tp1.getX()) / 2d),
+                                  (int)((tp1.getY() + tp0.getY()) / 2d));
 		Point firstMid = (Point)midPoint2.clone();
 		Point firstPoint = (Point)tp0.clone();
 		((GeneralPath)shape).moveTo(
@@ -95,8 +95,8 @@ public class CurvedShapeObject extends GraphicObject {
 			Point midPoint1 = (Point)midPoint2.clone();
 			midPoint2 =
 				new Point(
-                                          (int)((double)(tp0.getX() + tp1.getX()) / 2d),
-                                          (int)((double)(tp1.getY() + tp0.getY()) / 2d));
+                                          (int)((tp0.getX() + tp1.getX()) / 2d),
+                                          (int)((tp1.getY() + tp0.getY()) / 2d));
 			((GeneralPath)shape).curveTo(
 				(float)midPoint1.getX(),
 		                                 (float)midPoint1.getY(),
@@ -108,8 +108,8 @@ public class CurvedShapeObject extends GraphicObject {
 	Point lastPoint = (Point)controlPoints.elementAt(controlPoints.size()-1);
 	Point lastMid =
 		new Point(
-			(int)((double)(firstPoint.getX() + lastPoint.getX()) / 2d),
-                               (int)((double)(firstPoint.getY() + lastPoint.getY()) / 2d));
+			(int)((firstPoint.getX() + lastPoint.getX()) / 2d),
+                               (int)((firstPoint.getY() + lastPoint.getY()) / 2d));
         ((GeneralPath)shape).curveTo(
 		(float)midPoint2.getX(),
 		                             (float)midPoint2.getY(),

@@ -569,7 +569,7 @@ public abstract class GraphicObject extends Applet implements Serializable
 
 		for(int index = 0; index < controlPoints.size(); index++)
 		{
-			oldPoint = (Point) (Point) controlPoints.elementAt(index);
+			oldPoint = (Point) controlPoints.elementAt(index);
 			newPoint = new Point();
 			// Bounds come from the current shape, which setShape is not called on until after the
 			// loop, so all points mirror around the same box; x 12 in bounds 10..30 becomes 28.
@@ -602,7 +602,7 @@ public abstract class GraphicObject extends Applet implements Serializable
 
 		for(int index = 0; index < controlPoints.size(); index++)
 		{
-			oldPoint = (Point) (Point) controlPoints.elementAt(index);
+			oldPoint = (Point) controlPoints.elementAt(index);
 			newPoint = new Point();
 			// Same mirroring on y using the unchanged shape bounds.
 			newPoint.y = getMinY() + (getMaxY() - oldPoint.y);

@@ -243,7 +243,7 @@ public class TextObject extends GraphicObject
    */
   public void appendText(char c)
   {
-    text = text + (char)c;
+    text = text + c;
   }
 
 
@@ -341,7 +341,7 @@ public class TextObject extends GraphicObject
     int position=0;
     position=getCharacterPosition(lineObject)+1;
     if (position >= 0 && position <= text.length())
-        text = text.substring(0,position)+(char)c+text.substring(position,text.length());
+        text = text.substring(0,position)+c+text.substring(position,text.length());
     moveLineObject(lineObject,position);
   }
 
@@ -362,7 +362,7 @@ public class TextObject extends GraphicObject
     int position=getCharacterPosition(lineObject)+1;
     int position2=getCharacterPosition(lineObject2)+1;
     if (position >= 0 && position2 <= text.length())
-      text = text.substring(0,position)+(char)c+text.substring(position2,text.length());
+      text = text.substring(0,position)+c+text.substring(position2,text.length());
     moveLineObject(lineObject,position);
     return lineObject;
   }

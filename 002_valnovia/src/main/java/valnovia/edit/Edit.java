@@ -50,7 +50,6 @@ public class Edit extends Model{
     // The buffer holds the canvas's own selected objects, not copies, so later changes to those
     // objects show in what gets pasted; paste is where the clones are made.
     graphicsBuffer =
-        (Vector)
         valnoVia.getCanvas(valnoVia.getActiveWindowIndex()).getSelectedShapes();
 
     // Delete runs after the buffer is filled because it empties the selection list and removes the
@@ -67,7 +66,7 @@ public class Edit extends Model{
         valnoVia.getCanvas(valnoVia.getActiveWindowIndex());
 
     graphicsBuffer =
-        (Vector) canvas.getSelectedShapes();
+        canvas.getSelectedShapes();
   }
 
   public void editPaste() {

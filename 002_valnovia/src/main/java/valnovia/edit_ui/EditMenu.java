@@ -199,7 +199,7 @@ public class EditMenu extends View {
   protected void addMode()
   {
     JMenu mode = new JMenu("Mode");
-    ((JRadioButtonMenuItem)this.editRadioButton).setSelected(true);
+    this.editRadioButton.setSelected(true);
 
     ButtonGroup buttonGroup = new ButtonGroup();
     buttonGroup.add(editRadioButton);

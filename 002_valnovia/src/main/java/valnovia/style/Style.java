@@ -76,7 +76,7 @@ public class Style extends Model {
       // themselves.
       Vector cList = valnovia.getCanvas(valnovia.getActiveWindowIndex()).getGraphics();
       Vector newselected =
-          (Vector) valnovia.getCanvas(valnovia.getActiveWindowIndex()).getSelectedGraphics();
+          valnovia.getCanvas(valnovia.getActiveWindowIndex()).getSelectedGraphics();
 
       for (int i = 0; i < newselected.size(); i++) {
         Integer selected = (Integer) newselected.elementAt(i);
@@ -92,8 +92,8 @@ public class Style extends Model {
 
       // Let the panel handle the saving of the information.
       CanvasWindow cw =
-          (CanvasWindow) (valnovia.getProtoJUI().getCanvasWindow(valnovia
-              .getActiveWindowIndex()));
+          valnovia.getProtoJUI().getCanvasWindow(valnovia
+              .getActiveWindowIndex());
       // The old fonts in sList are passed in all three value slots; only gList and sList carry
       // information here.
       cw.saveTextFont(gList, sList, sList, sList);
@@ -125,7 +125,7 @@ public class Style extends Model {
 
       Vector cList = valnovia.getCanvas(valnovia.getActiveWindowIndex()).getGraphics();
       Vector newselected =
-          (Vector) valnovia.getCanvas(valnovia.getActiveWindowIndex()).getSelectedGraphics();
+          valnovia.getCanvas(valnovia.getActiveWindowIndex()).getSelectedGraphics();
 
       for (int i = 0; i < newselected.size(); i++) {
         Integer selected = (Integer) newselected.elementAt(i);
@@ -142,8 +142,8 @@ public class Style extends Model {
       }
       // Let the panel handle the saving of the information.
       CanvasWindow cw =
-          (CanvasWindow) (valnovia.getProtoJUI().getCanvasWindow(valnovia
-              .getActiveWindowIndex()));
+          valnovia.getProtoJUI().getCanvasWindow(valnovia
+              .getActiveWindowIndex());
       // aList holds the old size indexes; the fourth slot repeats sList.
       cw.saveTextSize(gList, sList, aList, sList);
       redrawActiveCanvasWindow();
@@ -178,7 +178,7 @@ public class Style extends Model {
 
       Vector cList = valnovia.getCanvas(valnovia.getActiveWindowIndex()).getGraphics();
       Vector newselected =
-          (Vector) valnovia.getCanvas(valnovia.getActiveWindowIndex()).getSelectedGraphics();
+          valnovia.getCanvas(valnovia.getActiveWindowIndex()).getSelectedGraphics();
 
       for (int i = 0; i < newselected.size(); i++) {
         Integer selected = (Integer) newselected.elementAt(i);
@@ -194,8 +194,8 @@ public class Style extends Model {
 
       // Let the panel handle the saving of the information.
       CanvasWindow cw =
-          (CanvasWindow) (valnovia.getProtoJUI().getCanvasWindow(valnovia
-              .getActiveWindowIndex()));
+          valnovia.getProtoJUI().getCanvasWindow(valnovia
+              .getActiveWindowIndex());
       cw.saveTextStyle(gList, sList, aList, sList);
       redrawActiveCanvasWindow();
     }
@@ -333,8 +333,8 @@ public class Style extends Model {
     }
 
     CanvasWindow cw =
-        (CanvasWindow) (valnovia.getProtoJUI().getCanvasWindow(valnovia
-            .getActiveWindowIndex()));
+        valnovia.getProtoJUI().getCanvasWindow(valnovia
+            .getActiveWindowIndex());
     // set the stroke
 
     valnovia.getDrawing().setCurrentStroke(aStroke, arrows);
@@ -347,9 +347,9 @@ public class Style extends Model {
     Vector aList = new Vector();
     Vector gList = new Vector();
     Vector cList =
-        (Vector) valnovia.getCanvas(valnovia.getActiveWindowIndex()).getGraphics();
+        valnovia.getCanvas(valnovia.getActiveWindowIndex()).getGraphics();
     Vector newselected =
-        (Vector) valnovia.getCanvas(valnovia.getActiveWindowIndex()).getSelectedGraphics();
+        valnovia.getCanvas(valnovia.getActiveWindowIndex()).getSelectedGraphics();
 
     for (
         int i =
@@ -514,9 +514,9 @@ public class Style extends Model {
 
     // get  selected object list for undo purpose
     Vector cList =
-        (Vector) valnovia.getCanvas(valnovia.getActiveWindowIndex()).getGraphics();
+        valnovia.getCanvas(valnovia.getActiveWindowIndex()).getGraphics();
     Vector newselected =
-        (Vector) valnovia.getCanvas(valnovia.getActiveWindowIndex()).getSelectedGraphics();
+        valnovia.getCanvas(valnovia.getActiveWindowIndex()).getSelectedGraphics();
 
     for (int i = 0; i < newselected.size(); i++) {
       int selected = ((Integer) newselected.elementAt(i)).intValue();
@@ -537,8 +537,8 @@ public class Style extends Model {
     }
     // Let the main panel handle the saving of the information.
     CanvasWindow cw =
-        (CanvasWindow) (valnovia.getProtoJUI().getCanvasWindow(valnovia
-            .getActiveWindowIndex()));
+        valnovia.getProtoJUI().getCanvasWindow(valnovia
+            .getActiveWindowIndex());
     // The old paints go in the second and fourth slots and the old pattern numbers in the third.
     cw.savePattern(gList, sList, iList, sList);
     redrawActiveCanvasWindow();
@@ -620,11 +620,11 @@ public class Style extends Model {
 
     // get  current object list
     Vector cList =
-        (Vector) valnovia.getCanvas(valnovia.getActiveWindowIndex()).getGraphics();
+        valnovia.getCanvas(valnovia.getActiveWindowIndex()).getGraphics();
 
     // get the selected information
     Vector newselected =
-        (Vector) valnovia.getCanvas(valnovia.getActiveWindowIndex()).getSelectedGraphics();
+        valnovia.getCanvas(valnovia.getActiveWindowIndex()).getSelectedGraphics();
 
     for (int i = 0; i < newselected.size(); i++) {
       // gather information..
@@ -644,8 +644,8 @@ public class Style extends Model {
 
     // Let the canvas handle the saving of the information.
     CanvasWindow cw =
-        (CanvasWindow) (valnovia.getProtoJUI().getCanvasWindow(valnovia
-            .getActiveWindowIndex()));
+        valnovia.getProtoJUI().getCanvasWindow(valnovia
+            .getActiveWindowIndex());
     cw.saveColor(gList, sList, sList, sList);
     redrawActiveCanvasWindow();
   }
@@ -660,8 +660,8 @@ public class Style extends Model {
     // callers to skip touching the canvas.
     if (valnovia.getActiveWindowIndex() != -1) {
       CanvasWindow cw =
-          (CanvasWindow) (valnovia.getProtoJUI().getCanvasWindow(valnovia
-              .getActiveWindowIndex()));
+          valnovia.getProtoJUI().getCanvasWindow(valnovia
+              .getActiveWindowIndex());
       cw.saveCanvasState();
       tof = true;
     }
@@ -674,8 +674,8 @@ public class Style extends Model {
   public void redrawActiveCanvasWindow() {
     // This does not check for index -1 the way saveActiveWindowState does, so callers check first.
     CanvasWindow cw =
-        (CanvasWindow) (valnovia.getProtoJUI().getCanvasWindow(valnovia
-            .getActiveWindowIndex()));
+        valnovia.getProtoJUI().getCanvasWindow(valnovia
+            .getActiveWindowIndex());
     cw.redrawPage();
   }
 

@@ -380,7 +380,7 @@ public class Canvas extends Model implements Serializable, Cloneable {
         int index = -1;
         for(int tempIndex = 0; tempIndex < groups.size(); tempIndex++)
         {
-            Vector tempGroup = (Vector)(Vector)groups.elementAt(tempIndex);
+            Vector tempGroup = (Vector)groups.elementAt(tempIndex);
             // A group matches only when it holds exactly the same indexes as the selection, in any
             // order.
             if(selectedGraphics.containsAll(tempGroup) && tempGroup.containsAll(selectedGraphics))
@@ -500,11 +500,11 @@ public class Canvas extends Model implements Serializable, Cloneable {
 
         for(int index = 0; index < selectedGraphics.size(); index++)
         {
-            Integer thisInteger = (Integer)((Integer)selectedGraphics.elementAt(index));
+            Integer thisInteger = (Integer)selectedGraphics.elementAt(index);
 
             // Indexes into graphics (the current layer's list) with indexes taken from
             // selectedGraphics; the rotation centre is the middle of the selection's bounding box.
-            GraphicObject thisGraphicObject = (GraphicObject)((GraphicObject)graphics.elementAt(thisInteger));
+            GraphicObject thisGraphicObject = (GraphicObject)graphics.elementAt(thisInteger);
             thisGraphicObject.rotate(totalTheta, xMid, yMid);
         }
 
@@ -520,8 +520,8 @@ public class Canvas extends Model implements Serializable, Cloneable {
 
          for(int index = 0; index < selectedGraphics.size(); index++)
          {
-             Integer indexInteger = (Integer)(Integer)selectedGraphics.elementAt(index);
-             GraphicObject gObj = (GraphicObject)(GraphicObject)graphics.elementAt(indexInteger);
+             Integer indexInteger = (Integer)selectedGraphics.elementAt(index);
+             GraphicObject gObj = (GraphicObject)graphics.elementAt(indexInteger);
              GraphicObject newObj = (GraphicObject)gObj.clone();
              newObj.setMinX(newObj.getMinX() - minX);
              newObj.setMinY(newObj.getMinY() - minY);
@@ -631,7 +631,7 @@ public class Canvas extends Model implements Serializable, Cloneable {
            Integer tempInteger5 = (Integer) junkBundle.elementAt(10);
            height2 = tempInteger5.intValue();
            imageName = (String) junkBundle.elementAt(11);
-           pixs = (Object) junkBundle.elementAt(12);
+           pixs = junkBundle.elementAt(12);
            Integer tempInt1 = (Integer) junkBundle.elementAt(13);
            Integer tempInt2 = (Integer) junkBundle.elementAt(14);
            originalW = tempInt1.intValue();
@@ -702,7 +702,7 @@ public class Canvas extends Model implements Serializable, Cloneable {
         // entries hold indexes that are already updated.
         for(int index = 0; index < selectedGraphics.size(); index++)
         {
-            Integer thisInteger = (Integer)((Integer)selectedGraphics.elementAt(index));
+            Integer thisInteger = (Integer)selectedGraphics.elementAt(index);
             bringToFront(thisInteger.intValue());
         }
     }
@@ -711,7 +711,7 @@ public class Canvas extends Model implements Serializable, Cloneable {
     {
         for(int index = 0; index < selectedGraphics.size(); index++)
         {
-            Integer thisInteger = (Integer)((Integer)selectedGraphics.elementAt(index));
+            Integer thisInteger = (Integer)selectedGraphics.elementAt(index);
             sendToBack(thisInteger.intValue());
         }
     }
@@ -730,10 +730,10 @@ public class Canvas extends Model implements Serializable, Cloneable {
         Vector layerGroupList = (Vector)layerGroups.elementAt(this.currentLayer);
         for(int groupIndex = 0; groupIndex < layerGroupList.size(); groupIndex++)
         {
-            Vector thisGroup = (Vector)(Vector)layerGroupList.elementAt(groupIndex);
+            Vector thisGroup = (Vector)layerGroupList.elementAt(groupIndex);
             for(int integerIndex = 0; integerIndex < thisGroup.size(); integerIndex++)
             {
-                Integer thisInteger = (Integer)((Integer)thisGroup.elementAt(integerIndex));
+                Integer thisInteger = (Integer)thisGroup.elementAt(integerIndex);
                 // Every index above the moved one shifts down by one, and the moved index becomes
                 // the last position. For example, in a list of 5, moving index 1 to the front
                 // turns index 3 into 2 and index 1 into 4.
@@ -755,7 +755,7 @@ public class Canvas extends Model implements Serializable, Cloneable {
 
         for(int integerIndex = 0; integerIndex < selectedGraphics.size(); integerIndex++)
         {
-            Integer thisInteger = (Integer)((Integer)selectedGraphics.elementAt(integerIndex));
+            Integer thisInteger = (Integer)selectedGraphics.elementAt(integerIndex);
             if(thisInteger.intValue() > newFrontIndex)
             {
                 thisInteger = new Integer(thisInteger.intValue() - 1);
@@ -782,10 +782,10 @@ public class Canvas extends Model implements Serializable, Cloneable {
         Vector layerGroupList = (Vector)layerGroups.elementAt(this.currentLayer);
         for(int groupIndex = 0; groupIndex < layerGroupList.size(); groupIndex++)
         {
-            Vector thisGroup = (Vector)(Vector)layerGroupList.elementAt(groupIndex);
+            Vector thisGroup = (Vector)layerGroupList.elementAt(groupIndex);
             for(int integerIndex = 0; integerIndex < thisGroup.size(); integerIndex++)
             {
-                Integer thisInteger = (Integer)((Integer)thisGroup.elementAt(integerIndex));
+                Integer thisInteger = (Integer)thisGroup.elementAt(integerIndex);
                 // Every index below the moved one shifts up by one, and the moved index becomes 0.
                 // For example, sending index 3 to the back turns index 1 into 2 and index 3 into
                 // 0.
@@ -805,7 +805,7 @@ public class Canvas extends Model implements Serializable, Cloneable {
 
         for(int integerIndex = 0; integerIndex < selectedGraphics.size(); integerIndex++)
         {
-            Integer thisInteger = (Integer)((Integer)selectedGraphics.elementAt(integerIndex));
+            Integer thisInteger = (Integer)selectedGraphics.elementAt(integerIndex);
             if(thisInteger.intValue() < newBackIndex)
             {
                 thisInteger = new Integer(thisInteger.intValue() + 1);

@@ -7,7 +7,6 @@ import java.util.Vector;
 
 import valnovia.drawing.GraphicObject;
 import valnovia.drawing.TextObject;
-import valnovia.valnovia_ui.ProtoJUI;
 
 /**
  * Undo and redo history as a doubly linked list of CommandNodes; header is a marker before the
@@ -99,14 +98,14 @@ public class CommandList {
 	 */
 	public void moveCurrentBack() {
 		//  activate the Redo menu item in CommandsMenu
-		((ProtoJUI)valnovia.getProtoJUI()).getCommandsMenuUI().getEditUI().getEditMenu().setRedoActive(true);	
+		valnovia.getProtoJUI().getCommandsMenuUI().getEditUI().getEditMenu().setRedoActive(true);	
 		redo = true;
 		nodeCount--;
 		
 		if(current.prev == header) {
 			System.out.println("got current = header");
 			//deactivate undo
-			((ProtoJUI)valnovia.getProtoJUI()).getCommandsMenuUI().getEditUI().getEditMenu().setUndoActive(false);
+			valnovia.getProtoJUI().getCommandsMenuUI().getEditUI().getEditMenu().setUndoActive(false);
 			current = header;
 			undo = false;
 		} else {
@@ -123,7 +122,7 @@ public class CommandList {
 		if(current.next == null) { 
 			
 			//inactivate Redo menu item
-			((ProtoJUI)valnovia.getProtoJUI()).getCommandsMenuUI().getEditUI().getEditMenu().setRedoActive(false);	
+			valnovia.getProtoJUI().getCommandsMenuUI().getEditUI().getEditMenu().setRedoActive(false);	
 			redo = false;
 		} else {			
 			// enable undo again since it may have been disabled
@@ -133,7 +132,7 @@ public class CommandList {
 				// header.
 				undo = true;
 				//activate the undo menu item in CommandsMenu
-				((ProtoJUI)valnovia.getProtoJUI()).getCommandsMenuUI().getEditUI().getEditMenu().setUndoActive(true);	
+				valnovia.getProtoJUI().getCommandsMenuUI().getEditUI().getEditMenu().setUndoActive(true);	
 				nodeCount++;
 		}
 	}
@@ -146,7 +145,7 @@ public class CommandList {
 			if(current.next == null) { 
 			
 				//inactivate Redo menu item
-				((ProtoJUI)valnovia.getProtoJUI()).getCommandsMenuUI().getEditUI().getEditMenu().setRedoActive(false);	
+				valnovia.getProtoJUI().getCommandsMenuUI().getEditUI().getEditMenu().setRedoActive(false);	
 				redo = false;
 			}
 		}
@@ -358,7 +357,7 @@ public class CommandList {
 		// element 1 for addGraphic.
 		int i = ((Integer)gList.elementAt(0)).intValue();
 		System.out.println("remove " + i);
-		gObject = (GraphicObject)canvas.getGraphic(i);
+		gObject = canvas.getGraphic(i);
 		canvas.removeGraphicObject(i);
 		// keep the removed graphic so that redo can add it back
 		gList.add(gObject);

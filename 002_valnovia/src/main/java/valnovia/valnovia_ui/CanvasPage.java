@@ -157,7 +157,7 @@ public class CanvasPage extends JPanel implements Serializable, Printable {
        int thisLayer = ((Integer) layerList.elementAt(index1)).intValue();
        for (int index = 0; index<gList.size();index++)
        {  
-           GraphicObject tempGraphic = (GraphicObject) (GraphicObject) gList.elementAt(index);
+           GraphicObject tempGraphic = (GraphicObject) gList.elementAt(index);
            // [Show]Hide Text skips the text objects
            if (canvasWindow.getTextHidden() && tempGraphic instanceof TextObject) continue;
            // On layer types 2 and 5 each graphic not yet light gray is switched to light gray with
@@ -223,12 +223,12 @@ public class CanvasPage extends JPanel implements Serializable, Printable {
          // show selected
          for (int index = 0; index<selectedGraphics.size();index++)
            {
-              int tempIndex = ((Integer) ((Integer) selectedGraphics
-                              .elementAt(index))).intValue();
+              int tempIndex = ((Integer) selectedGraphics
+                              .elementAt(index)).intValue();
               try
               {
-                  GraphicObject gObj = (GraphicObject)
-                          ((GraphicObject) gList.elementAt(tempIndex));
+                  GraphicObject gObj =
+                          (GraphicObject) gList.elementAt(tempIndex);
                   selectedShapes.append(gObj.getShape(),false);
                   //display control-points of currently selected object
                   Vector points = gObj.getControlPoints();
@@ -273,7 +273,7 @@ public class CanvasPage extends JPanel implements Serializable, Printable {
       int newWidth = getWidth();
       int newHeight = getHeight();
       // resize the page based on extent of component objects
-      Vector componentObjects = (Vector) canvas.getComponentObjects();
+      Vector componentObjects = canvas.getComponentObjects();
       Iterator itr=componentObjects.iterator();
      
       try{
@@ -315,7 +315,7 @@ public class CanvasPage extends JPanel implements Serializable, Printable {
       //Draw lines
       for (int index = 0; index<lList.size();index++)
         {
-          Vector gList = (Vector) (Vector) lList.elementAt(index);
+          Vector gList = (Vector) lList.elementAt(index);
            for (int index2 = 0; index2<gList.size();index2++)
            {
               GraphicObject tempGraphic = 
@@ -436,7 +436,7 @@ public void moveGraphics(int width, int height) {
   Vector lList = canvasWindow.getCanvas().getLayers();             
  //Draw lines
  for (int index = 0; index<lList.size();index++) {
-    Vector gList = (Vector) (Vector) lList.elementAt(index);
+    Vector gList = (Vector) lList.elementAt(index);
     for (int index2 = 0; index2<gList.size();index2++) {
       GraphicObject tempGraphic = 
                     (GraphicObject) gList.elementAt(index2);

@@ -550,7 +550,7 @@ public class CanvasWindow extends View {
               // graphicObject holds the bounding box being dragged, and tempGraphic holds a copy
               // of the original box. leftReleased compares the two to get the scale ratio.
               Rectangle r = canvas.getSelectedBoundingRectangle();
-              Point p = (Point) r.getLocation();
+              Point p = r.getLocation();
               double h = r.getHeight();
               double w = r.getWidth();
               Point n = new Point((int)(p.getX()+w), (int)(p.getY()+h));
@@ -733,7 +733,7 @@ public class CanvasWindow extends View {
             if (selectedGraphics != null) {
 
               Rectangle r = canvas.getSelectedBoundingRectangle();
-              Point p = (Point) r.getLocation();
+              Point p = r.getLocation();
               double h = r.getHeight();
               double w = r.getWidth();
               Point n = new Point((int)(p.getX()+w), (int)(p.getY()+h));
@@ -1118,9 +1118,9 @@ public class CanvasWindow extends View {
                 currentControlPointA = currentControlPoint - 1;
               }
 
-              Point controlPoint = (Point)(Point)temp.elementAt(currentControlPoint);
-              Point controlPointA = (Point)(Point)temp.elementAt(currentControlPointA);
-              Point controlPointB = (Point)(Point)temp.elementAt(currentControlPointB);
+              Point controlPoint = (Point)temp.elementAt(currentControlPoint);
+              Point controlPointA = (Point)temp.elementAt(currentControlPointA);
+              Point controlPointB = (Point)temp.elementAt(currentControlPointB);
 
              // A neighbour that shares the grabbed corner's x follows only horizontally, and one
              // that shares its y follows only vertically. This keeps the box's edges axis-aligned
@@ -1470,10 +1470,10 @@ public class CanvasWindow extends View {
               currentPoint.x = e.getX();
               currentPoint.y = e.getY();
 
-              Vector cPoints = (Vector)graphicObject.getControlPoints();
-              Vector cPoints2= (Vector)tempGraphic.getControlPoints();
+              Vector cPoints = graphicObject.getControlPoints();
+              Vector cPoints2= tempGraphic.getControlPoints();
 
-              Point tempMid = (Point)tempGraphic.getMidPoint();
+              Point tempMid = tempGraphic.getMidPoint();
               int gX = 0;
               int gY = 0;
               int tX = 0;
@@ -1551,7 +1551,7 @@ public class CanvasWindow extends View {
                  // Each shape is scaled and then moved back to its old midpoint. Its fixed-corner
                  // coordinates are read before and after, and the difference is undone, so the
                  // shape stays attached to the fixed corner.
-                 Point oldMid2 = (Point)tempGraphic.getMidPoint();
+                 Point oldMid2 = tempGraphic.getMidPoint();
 
                  //Need to reset
                  if (setPoint == 1) {
@@ -1588,7 +1588,7 @@ public class CanvasWindow extends View {
                  }else {
 
               tempGraphic.scale(theChangeX,theChangeY);
-              Point newMid = (Point)tempGraphic.getMidPoint();
+              Point newMid = tempGraphic.getMidPoint();
 
               int moveX = newMid.x - oldMid2.x;
               int moveY = newMid.y - oldMid2.y;
@@ -1680,8 +1680,8 @@ public class CanvasWindow extends View {
 
             if ((currentControlObject != -1) && (onLine == 1)) {
 
-              Vector cPoints = (Vector)graphicObject.getControlPoints();
-              Vector cPoints2= (Vector)tempGraphic.getControlPoints();
+              Vector cPoints = graphicObject.getControlPoints();
+              Vector cPoints2= tempGraphic.getControlPoints();
 
               int xdiff = graphicObject.getMaxX() - graphicObject.getMinX();
               int xdiff2 = tempGraphic.getMaxX() - tempGraphic.getMinX();
@@ -1699,7 +1699,7 @@ public class CanvasWindow extends View {
                 int tempIndex = temp2.intValue();
                 tempGraphic = canvas.getGraphic(tempIndex);
 
-                Point oldMid2 = (Point)tempGraphic.getMidPoint();
+                Point oldMid2 = tempGraphic.getMidPoint();
 
                 if (tempGraphic instanceof ImageObject){
 
@@ -1713,7 +1713,7 @@ public class CanvasWindow extends View {
                 }else {
 
                  tempGraphic.scale(theChange,theChange);
-                 Point newMid = (Point)tempGraphic.getMidPoint();
+                 Point newMid = tempGraphic.getMidPoint();
 
                  int moveX = newMid.x - oldMid2.x;
                  int moveY = newMid.y - oldMid2.y;

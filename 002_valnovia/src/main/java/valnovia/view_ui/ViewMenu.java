@@ -69,7 +69,7 @@ import valnovia.valnovia_ui.ProtoJUI;
     protected void addZoomIn() {
       JMenuItem menuItem;
       // Each add method casts widget to JMenu, so it only works after compose has created it.
-      menuItem = (JMenuItem) ((JMenu) widget).add(new JMenuItem("Zoom In"));
+      menuItem = ((JMenu) widget).add(new JMenuItem("Zoom In"));
       menuItem.addActionListener(new java.awt.event.ActionListener() {
                                   public void actionPerformed(ActionEvent e) {
                                     view.viewZoomIn();
@@ -80,7 +80,7 @@ import valnovia.valnovia_ui.ProtoJUI;
     // Add the Zoom Out menu item to the menu.
     protected void addZoomOut() {
       JMenuItem menuItem;
-      menuItem = (JMenuItem) ((JMenu) widget).add(new JMenuItem("Zoom Out"));
+      menuItem = ((JMenu) widget).add(new JMenuItem("Zoom Out"));
       menuItem.addActionListener(new java.awt.event.ActionListener() {
                                   public void actionPerformed(ActionEvent e) {
                                     view.viewZoomOut();
@@ -91,7 +91,7 @@ import valnovia.valnovia_ui.ProtoJUI;
     // Add the Normal Size menu item to the menu.
     protected void addNormalSize() {
       JMenuItem menuItem;
-      menuItem = (JMenuItem) ((JMenu) widget).add(new JMenuItem("Normal Size"));
+      menuItem = ((JMenu) widget).add(new JMenuItem("Normal Size"));
       menuItem.addActionListener(new java.awt.event.ActionListener() {
                                   public void actionPerformed(ActionEvent e) {
                                     view.viewNormalSize();
@@ -102,7 +102,7 @@ import valnovia.valnovia_ui.ProtoJUI;
     // Add the Center Page menu item to the menu.
     protected void addCenterPage() {
       JMenuItem menuItem;
-      menuItem = (JMenuItem) ((JMenu) widget).add(new JMenuItem("Center Page"));
+      menuItem = ((JMenu) widget).add(new JMenuItem("Center Page"));
       menuItem.addActionListener(new java.awt.event.ActionListener() {
                                   public void actionPerformed(ActionEvent e) {
                                     view.viewCenterPage();
@@ -113,7 +113,7 @@ import valnovia.valnovia_ui.ProtoJUI;
     // Add the Home menu item to the menu.
     protected void addHome() {
       JMenuItem menuItem;
-      menuItem = (JMenuItem) ((JMenu) widget).add(new JMenuItem("Home"));
+      menuItem = ((JMenu) widget).add(new JMenuItem("Home"));
       menuItem.addActionListener(new java.awt.event.ActionListener() {
                                   public void actionPerformed(ActionEvent e) {
                                     view.viewHome();
@@ -124,7 +124,7 @@ import valnovia.valnovia_ui.ProtoJUI;
     // Add the Gridding On/Off menu item to the menu.
     protected void addGriddingOn() {
       JMenuItem menuItem;
-      menuItem = (JMenuItem) ((JMenu) widget).add(new JMenuItem("Gridding On/Off"));
+      menuItem = ((JMenu) widget).add(new JMenuItem("Gridding On/Off"));
       menuItem.addActionListener(new java.awt.event.ActionListener() {
                                   public void actionPerformed(ActionEvent e) {
                                     view.viewGriddingOn();
@@ -135,7 +135,7 @@ import valnovia.valnovia_ui.ProtoJUI;
     // Add the Show/Hide Grid Lines menu item to the menu.
     protected void addHideGridLines() {
       JMenuItem menuItem;
-      menuItem = (JMenuItem) ((JMenu) widget).add(new JMenuItem("Show/Hide Grid Lines"));
+      menuItem = ((JMenu) widget).add(new JMenuItem("Show/Hide Grid Lines"));
       menuItem.addActionListener(new java.awt.event.ActionListener() {
                                   public void actionPerformed(ActionEvent e) {
                                     view.viewHideGridLines();
@@ -146,7 +146,7 @@ import valnovia.valnovia_ui.ProtoJUI;
     // Add the Grid Spacing menu item to the menu.
     protected void addGridSpacing() {
       JMenuItem menuItem;
-      menuItem = (JMenuItem) ((JMenu) widget).add(new JMenuItem("Grid Spacing ..."));
+      menuItem = ((JMenu) widget).add(new JMenuItem("Grid Spacing ..."));
       menuItem.addActionListener(new java.awt.event.ActionListener() {
                                   public void actionPerformed(ActionEvent e) {
                                     // Show dialog box.
@@ -158,7 +158,7 @@ import valnovia.valnovia_ui.ProtoJUI;
     // Add the [Show]Hide Drawing menu item to the menu.
     protected void addHideDrawing() {
       JMenuItem menuItem;
-      menuItem = (JMenuItem) ((JMenu) widget).add(new JMenuItem("[Show]Hide Drawing"));
+      menuItem = ((JMenu) widget).add(new JMenuItem("[Show]Hide Drawing"));
       menuItem.addActionListener(new java.awt.event.ActionListener() {
                                   public void actionPerformed(ActionEvent e) {
                                     view.viewHideDrawing();
@@ -169,7 +169,7 @@ import valnovia.valnovia_ui.ProtoJUI;
     // Add the [Show]Hide Component menu item to the menu.
     protected void addHideComponents() {
       JMenuItem menuItem;
-      menuItem = (JMenuItem) ((JMenu) widget).add(new JMenuItem("[Show]Hide Components"));
+      menuItem = ((JMenu) widget).add(new JMenuItem("[Show]Hide Components"));
       menuItem.addActionListener(new java.awt.event.ActionListener() {
                                   public void actionPerformed(ActionEvent e) {
                                     // The running count is passed before it is incremented, so the
@@ -184,7 +184,7 @@ import valnovia.valnovia_ui.ProtoJUI;
     // Add the [Show]Hide text menu item to the menu.
     protected void addHideText() {
       JMenuItem menuItem;
-      menuItem = (JMenuItem) ((JMenu) widget).add(new JMenuItem("[Show]Hide Text"));
+      menuItem = ((JMenu) widget).add(new JMenuItem("[Show]Hide Text"));
       menuItem.addActionListener(new java.awt.event.ActionListener() {
                                   public void actionPerformed(ActionEvent e) {
                                     view.viewHideText();
@@ -195,7 +195,7 @@ import valnovia.valnovia_ui.ProtoJUI;
     // Add the Show Grouping menu item to the menu.
     protected void addShowGrouping() {
       JMenuItem menuItem;
-      menuItem = (JMenuItem) ((JMenu) widget).add(new JMenuItem("Show Grouping"));
+      menuItem = ((JMenu) widget).add(new JMenuItem("Show Grouping"));
       menuItem.addActionListener(new java.awt.event.ActionListener() {
                                   public void actionPerformed(ActionEvent e) {
                                     view.viewShowGrouping();
@@ -205,7 +205,7 @@ import valnovia.valnovia_ui.ProtoJUI;
 
     protected void addLayers() {
       JMenuItem menuItem;
-      menuItem = (JMenuItem) ((JMenu) widget).add(new JMenuItem("Layers ..."));
+      menuItem = ((JMenu) widget).add(new JMenuItem("Layers ..."));
       menuItem.addActionListener(new java.awt.event.ActionListener() {
                                   public void actionPerformed(ActionEvent e) {
                                     // A new dialog on each click reads the current view state; the
@@ -220,7 +220,7 @@ import valnovia.valnovia_ui.ProtoJUI;
     
     protected void addPage() {
       JMenuItem menuItem;
-      menuItem = (JMenuItem) ((JMenu) widget).add(new JMenuItem("Page ..."));
+      menuItem = ((JMenu) widget).add(new JMenuItem("Page ..."));
       menuItem.addActionListener(new java.awt.event.ActionListener() {
                                   public void actionPerformed(ActionEvent e) {
                                     // Built fresh each time so the fields show the active window's
