@@ -94,9 +94,9 @@ public class LayersDialog extends JDialog{
 			// Every element is cast to String, and any other type throws ClassCastException.
 			layerItems=view.getLayerList();
 				
-			int xxx;
-			for (xxx=0; xxx<layerItems.size(); xxx++)
-				layerList.addElement((String)layerItems.elementAt(xxx));
+			int index;
+			for (index=0; index<layerItems.size(); index++)
+				layerList.addElement((String)layerItems.elementAt(index));
 
 			jList=new JList(layerList);
 			jList.setVisibleRowCount(8);	
@@ -312,9 +312,9 @@ public class LayersDialog extends JDialog{
 	{
 		layerList.clear();
 		layerItems=view.getLayerList();
-		int xxx;
-		for (xxx=0; xxx<layerItems.size(); xxx++)
-			layerList.addElement((String)layerItems.elementAt(xxx));
+		int index;
+		for (index=0; index<layerItems.size(); index++)
+			layerList.addElement((String)layerItems.elementAt(index));
 	}
 
 	protected Vector layerItems = new Vector();
