@@ -6,6 +6,7 @@ import mvp.Model;
 import mvp.View;
 
 import valnovia.drawing.Drawing;
+import valnovia.drawing.DrawingConstants;
 import valnovia.valnovia.ValnoVia;
 
 /**
@@ -43,7 +44,7 @@ public class Components extends Model {
 	 * Selecting also switches the drawing tool to 9, so drawing and component modes do not both
 	 * stay active.
 	 */
-	public void select() {activeTool = 1; drawing.setActiveTool(9); }
+	public void select() {activeTool = 1; drawing.setActiveTool(DrawingConstants.moveObject); }
 	public void menubar() {activeTool = 2; }
 	public void button() {activeTool = 3; }
 	public void textbox() {activeTool = 4; }

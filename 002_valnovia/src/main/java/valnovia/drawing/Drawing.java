@@ -32,8 +32,7 @@ public class Drawing extends Model {
     // helpers rely on; calling them before any construction hits a null reference.
     super(view);
     valnovia = valnovia1;
-    // -1 matches DrawingConstants.noObject, so no tool is active at start.
-    activeTool = -1; //nothing
+    activeTool = DrawingConstants.noObject;
     currentColor = Color.black;
     currentBackgroundColor = Color.white;
     currentFillType = null;
@@ -93,7 +92,7 @@ public class Drawing extends Model {
 	/**
 	 * <br> select the rotate tool
 	 */
-  public void rotate() { activeTool = DrawingConstants.rorateObject; }
+  public void rotate() { activeTool = DrawingConstants.rotateObject; }
 	/**
 	 * <br> select the scale tool
 	 */

@@ -18,7 +18,7 @@ public class DrawingConstants {
   public static final int moveObject = 9;
   public static final int reshapeObject = 10;
   public static final int stretchObject = 11;
-  public static final int rorateObject = 12;
+  public static final int rotateObject = 12;
   public static final int scaleObject = 13;
   public static final int fillObject = 14;
 

@@ -24,7 +24,7 @@ public class EllipseObject extends GraphicObject
 	{
 		super(c, bgc, p, cPoints, bs, pattern, brush);
 		setShape();
-		graphicType = 3;
+		graphicType = DrawingConstants.ellipseObject;
 	}
 	
 	
@@ -46,7 +46,7 @@ public class EllipseObject extends GraphicObject
 		
 		
 		setShape();
-		graphicType = 3;
+		graphicType = DrawingConstants.ellipseObject;
 	}
 	
 	

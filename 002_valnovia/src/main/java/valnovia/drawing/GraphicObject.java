@@ -175,7 +175,7 @@ public abstract class GraphicObject extends Applet implements Serializable
 			pointOnShape = true;
 		}
 
-		else if((paint != null||graphicType == 8) && shape.contains(clickedPoint))
+		else if((paint != null||graphicType == DrawingConstants.curvedShapeObject) && shape.contains(clickedPoint))
 		{
 			pointOnShape = true;
 		}

@@ -33,7 +33,7 @@ public class ImageObject extends GraphicObject {
 		super(c, bgc, p, cPoints, bs, pattern, brush);
 		
 		// Type code written first in the save bundle.
-		graphicType = 15;
+		graphicType = DrawingConstants.imageObject;
 		
 		canvasPage = cp;
 		setImage(imageName);
@@ -67,7 +67,7 @@ public class ImageObject extends GraphicObject {
 
 		super(c, bgc, p, cPoints, bs, pattern, brush);
 		
-		graphicType = 15;
+		graphicType = DrawingConstants.imageObject;
 		
 		// The given point is kept, not copied, so later translate calls move the caller's Point
 		// too.
@@ -107,7 +107,7 @@ public class ImageObject extends GraphicObject {
 		// width and height.
 		super(c, bgc, p, new Vector(), bs, pattern, brush);
 		
-		graphicType = 15;
+		graphicType = DrawingConstants.imageObject;
 
 		location = loc;
 		canvasPage = cp;
@@ -146,7 +146,7 @@ public class ImageObject extends GraphicObject {
 								   					   					   	
 		super(c, bgc, p, new Vector(), bs, pattern, brush);
 		
-		graphicType = 15;
+		graphicType = DrawingConstants.imageObject;
 
 		location = loc;
 		canvasPage = cp;

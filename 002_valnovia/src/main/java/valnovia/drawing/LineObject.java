@@ -44,7 +44,7 @@ public class LineObject extends GraphicObject {
         // elementAt throws.
         super(color, bgrColor, paint, ctrlPoints, basicStroke, pattern, brush);
         setShape();
-        graphicType = 2;
+        graphicType = DrawingConstants.lineObject;
         arrowsOn = arrows;
     }
 
@@ -72,7 +72,7 @@ public class LineObject extends GraphicObject {
         controlPoints.add(pt1);
         controlPoints.add(pt2);
         setShape();
-        graphicType = 2;
+        graphicType = DrawingConstants.lineObject;
         arrowsOn = arrows;
     }
 

@@ -35,7 +35,7 @@ public class MultilineObject extends GraphicObject {
         // setShape reads indices 0 and 1, so cPoints must hold at least two Points.
         super(c, bgc, p, cPoints, bs, pattern, brush);
         setShape();
-        graphicType = 6;
+        graphicType = DrawingConstants.multilineObject;
         arrowsOn = arrows;
     }
 
@@ -58,7 +58,7 @@ public class MultilineObject extends GraphicObject {
         controlPoints.add(pt1);
         controlPoints.add(pt1);
         setShape();
-        graphicType = 6;
+        graphicType = DrawingConstants.multilineObject;
         arrowsOn = arrows;
     }
 

@@ -32,7 +32,7 @@ public class PolygonObject extends GraphicObject {
         // setShape reads index 0, so cPoints must hold at least one Point.
         super(c, bgc, p, cPoints, bs, pattern, brush);
         setShape();
-        graphicType = 5;
+        graphicType = DrawingConstants.polygonObject;
     }
 
     /**
@@ -54,7 +54,7 @@ public class PolygonObject extends GraphicObject {
         controlPoints.add(pt1);
         controlPoints.add(pt1);
         setShape();
-        graphicType = 5;
+        graphicType = DrawingConstants.polygonObject;
     }
 
     //------- Other Methods -----------------

@@ -28,7 +28,7 @@ public class RectangleObject extends GraphicObject
     super(c, bgc, p, new Vector(), bs, pattern, brush);
     this.shape = shape;
     setControlPoints();
-    graphicType = 1;
+    graphicType = DrawingConstants.rectangleObject;
   }
 
   /**
@@ -39,7 +39,7 @@ public class RectangleObject extends GraphicObject
   {
     super(c, bgc, p, cPoints, bs, pattern, brush);
     setShape();
-    graphicType = 1;
+    graphicType = DrawingConstants.rectangleObject;
   }
 
   /**
@@ -58,7 +58,7 @@ public class RectangleObject extends GraphicObject
     controlPoints.add(pt2);
     controlPoints.add(new Point(pt2.x, pt1.y)); // top right corner
     setShape();
-    graphicType = 1;
+    graphicType = DrawingConstants.rectangleObject;
   }
 
 //-----------------------------------------------------------------

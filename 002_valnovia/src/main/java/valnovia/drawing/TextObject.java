@@ -44,7 +44,7 @@ public class TextObject extends GraphicObject
   {
     super(c, bgc, p, cPoints, bs, pattern, brush);
     text = t;
-    graphicType = 4;
+    graphicType = DrawingConstants.textObject;
     this.font = font;
 
     // Index 3 is cast to Point2D.Double, so this constructor needs at least four control points
@@ -61,7 +61,7 @@ public class TextObject extends GraphicObject
   {
     super(c, bgc, p, new Vector(), bs, pattern, brush);
     text = t;
-    graphicType = 4;
+    graphicType = DrawingConstants.textObject;
     this.font = font;
 
     location = (Point2D.Double)pt1.clone();

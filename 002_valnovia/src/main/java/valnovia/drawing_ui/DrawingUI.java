@@ -25,6 +25,7 @@ import mvp.View;
 import mvp.Window;
 
 import valnovia.drawing.Drawing;
+import valnovia.drawing.DrawingConstants;
 import valnovia.valnovia_ui.ValnoViaKeyListener;
 import valnovia.valnovia_ui.ProtoJUI;
 import valnovia.tools_ui.ToolsMenu;
@@ -120,15 +121,14 @@ public class DrawingUI extends View
     arrowToolButton.setFont(newFont);
     arrowToolButton.setIconTextGap(2);
     // Each tool listener follows the same order: mark the toolbar as pressed, switch the drawing's
-    // mode, then toggle the button's colors. The number passed to switchButtonPressedState must
+    // mode, then toggle the button's colors. The tool passed to switchButtonPressedState must
     // match that button's case.
     arrowToolButton.addActionListener(
     new ActionListener() {
       public void actionPerformed(ActionEvent e) {
         valnoviaUI.toolbarPressed(ACTIVE);
         drawing.move();
-        // 9 selects arrowToolButton's case in switchButtonPressedState.
-        switchButtonPressedState(9);
+        switchButtonPressedState(DrawingConstants.moveObject);
       }
     });
     hBox1.add(arrowToolButton);
@@ -147,7 +147,7 @@ public class DrawingUI extends View
         valnoviaUI.toolbarPressed(ACTIVE);
         drawing.stretch();
         // 11 selects stretchButton's case.
-        switchButtonPressedState(11);
+        switchButtonPressedState(DrawingConstants.stretchObject);
       }
     });
     hBox1.add(stretchButton);
@@ -169,7 +169,7 @@ public class DrawingUI extends View
         valnoviaUI.toolbarPressed(ACTIVE);
         drawing.scale();
         // 13 selects scaleButton's case.
-        switchButtonPressedState(13);
+        switchButtonPressedState(DrawingConstants.scaleObject);
       }
     });
     hBox2.add(scaleButton);
@@ -188,7 +188,7 @@ public class DrawingUI extends View
         valnoviaUI.toolbarPressed(ACTIVE);
         drawing.rotate();
         // 12 selects rotateButton's case.
-        switchButtonPressedState(12);
+        switchButtonPressedState(DrawingConstants.rotateObject);
       }
     });
     hBox2.add(rotateButton);
@@ -209,7 +209,7 @@ public class DrawingUI extends View
         valnoviaUI.toolbarPressed(ACTIVE);
         drawing.reshape();
         // 10 selects reshapeButton's case.
-        switchButtonPressedState(10);
+        switchButtonPressedState(DrawingConstants.reshapeObject);
       }
     });
     hBox3.add(reshapeButton);
@@ -228,7 +228,7 @@ public class DrawingUI extends View
         valnoviaUI.toolbarPressed(ACTIVE);
         drawing.text();
         // 4 selects textButton's case.
-        switchButtonPressedState(4);
+        switchButtonPressedState(DrawingConstants.textObject);
       }
     });
     hBox3.add(textButton);
@@ -248,7 +248,7 @@ public class DrawingUI extends View
         valnoviaUI.toolbarPressed(ACTIVE);
         drawing.line();
         // 2 selects lineButton's case.
-        switchButtonPressedState(2);
+        switchButtonPressedState(DrawingConstants.lineObject);
       }
     });
     hBox4.add(lineButton);
@@ -267,7 +267,7 @@ public class DrawingUI extends View
         valnoviaUI.toolbarPressed(ACTIVE);
         drawing.multiline();
         // 6 selects multilineButton's case.
-        switchButtonPressedState(6);
+        switchButtonPressedState(DrawingConstants.multilineObject);
       }
     });
     hBox4.add(multilineButton);
@@ -287,7 +287,7 @@ public class DrawingUI extends View
         valnoviaUI.toolbarPressed(ACTIVE);
         drawing.curve();
         // 7 selects curveButton's case.
-        switchButtonPressedState(7);
+        switchButtonPressedState(DrawingConstants.curvedObject);
       }
     });
     hBox5.add(curveButton);
@@ -306,7 +306,7 @@ public class DrawingUI extends View
         valnoviaUI.toolbarPressed(ACTIVE);
         drawing.ellipse();
         // 3 selects ellipseButton's case.
-        switchButtonPressedState(3);
+        switchButtonPressedState(DrawingConstants.ellipseObject);
       }
     });
     hBox5.add(ellipseButton);
@@ -326,7 +326,7 @@ public class DrawingUI extends View
         valnoviaUI.toolbarPressed(ACTIVE);
         drawing.rectangle();
         // 1 selects rectangleButton's case.
-        switchButtonPressedState(1);
+        switchButtonPressedState(DrawingConstants.rectangleObject);
       }
     });
     hBox6.add(rectangleButton);
@@ -345,7 +345,7 @@ public class DrawingUI extends View
         valnoviaUI.toolbarPressed(ACTIVE);
         drawing.polygon();
         // 5 selects polygonButton's case.
-        switchButtonPressedState(5);
+        switchButtonPressedState(DrawingConstants.polygonObject);
       }
     });
     hBox6.add(polygonButton);
@@ -365,7 +365,7 @@ public class DrawingUI extends View
         valnoviaUI.toolbarPressed(ACTIVE);
         drawing.shape();
         // 8 selects shapeButton's case.
-        switchButtonPressedState(8);
+        switchButtonPressedState(DrawingConstants.curvedShapeObject);
       }
     });
     hBox7.add(shapeButton);
@@ -384,7 +384,7 @@ public class DrawingUI extends View
         valnoviaUI.toolbarPressed(ACTIVE);
         drawing.image();
         // 15 selects imageButton's case.
-        switchButtonPressedState(15);
+        switchButtonPressedState(DrawingConstants.imageObject);
       }
     });
     hBox7.add(imageButton);
@@ -404,7 +404,7 @@ public class DrawingUI extends View
         valnoviaUI.toolbarPressed(ACTIVE);
         drawing.fill();
         // 14 selects fillButton's case.
-        switchButtonPressedState(14);
+        switchButtonPressedState(DrawingConstants.fillObject);
       }
     });
     hBox8.add(fillButton);
@@ -466,81 +466,81 @@ public class DrawingUI extends View
 
   public void switchButtonPressedState(int newActiveButton) {
     Color tmp;
-    // The numbers 1 to 15 each map to exactly one button. Any other value is ignored.
+    // Each tool from rectangle to image maps to exactly one button. Any other value is ignored.
     switch (newActiveButton) {
-      case 1:
+      case DrawingConstants.rectangleObject:
         // The temporary variable holds the old background so the two colors can be exchanged
         // without losing one.
         tmp = rectangleButton.getBackground();
         rectangleButton.setBackground(rectangleButton.getForeground());
         rectangleButton.setForeground(tmp);
         break;
-      case 2:
+      case DrawingConstants.lineObject:
         tmp = lineButton.getBackground();
         lineButton.setBackground(lineButton.getForeground());
         lineButton.setForeground(tmp);
         break;
-      case 3:
+      case DrawingConstants.ellipseObject:
         tmp = ellipseButton.getBackground();
         ellipseButton.setBackground(ellipseButton.getForeground());
         ellipseButton.setForeground(tmp);
         break;
-      case 4:
+      case DrawingConstants.textObject:
         tmp = textButton.getBackground();
         textButton.setBackground(textButton.getForeground());
         textButton.setForeground(tmp);
         break;
-      case 5:
+      case DrawingConstants.polygonObject:
         tmp = polygonButton.getBackground();
         polygonButton.setBackground(polygonButton.getForeground());
         polygonButton.setForeground(tmp);
         break;
-      case 6:
+      case DrawingConstants.multilineObject:
         tmp = multilineButton.getBackground();
         multilineButton.setBackground(multilineButton.getForeground());
         multilineButton.setForeground(tmp);
         break;
-      case 7:
+      case DrawingConstants.curvedObject:
         tmp = curveButton.getBackground();
         curveButton.setBackground(curveButton.getForeground());
         curveButton.setForeground(tmp);
         break;
-      case 8:
+      case DrawingConstants.curvedShapeObject:
         tmp = shapeButton.getBackground();
         shapeButton.setBackground(shapeButton.getForeground());
         shapeButton.setForeground(tmp);
         break;
-      case 9:
+      case DrawingConstants.moveObject:
         tmp = arrowToolButton.getBackground();
         arrowToolButton.setBackground(arrowToolButton.getForeground());
         arrowToolButton.setForeground(tmp);
         break;
-      case 10:
+      case DrawingConstants.reshapeObject:
         tmp = reshapeButton.getBackground();
         reshapeButton.setBackground(reshapeButton.getForeground());
         reshapeButton.setForeground(tmp);
         break;
-      case 11:
+      case DrawingConstants.stretchObject:
         tmp = stretchButton.getBackground();
         stretchButton.setBackground(stretchButton.getForeground());
         stretchButton.setForeground(tmp);
         break;
-      case 12:
+      case DrawingConstants.rotateObject:
         tmp = rotateButton.getBackground();
         rotateButton.setBackground(rotateButton.getForeground());
         rotateButton.setForeground(tmp);
         break;
-      case 13:
+      case DrawingConstants.scaleObject:
         tmp = scaleButton.getBackground();
         scaleButton.setBackground(scaleButton.getForeground());
         scaleButton.setForeground(tmp);
         break;
-      case 14:
+      case DrawingConstants.fillObject:
         tmp = fillButton.getBackground();
         fillButton.setBackground(fillButton.getForeground());
         fillButton.setForeground(tmp);
         break;
-      case 15:
+      case DrawingConstants.imageObject:
         tmp = imageButton.getBackground();
         imageButton.setBackground(imageButton.getForeground());
         imageButton.setForeground(tmp);

@@ -19,6 +19,7 @@ import mvp.View;
 import valnovia.components.ComponentObject;
 import valnovia.drawing.CurveObject;
 import valnovia.drawing.CurvedShapeObject;
+import valnovia.drawing.DrawingConstants;
 import valnovia.drawing.EllipseObject;
 import valnovia.drawing.GraphicObject;
 import valnovia.drawing.ImageObject;
@@ -433,7 +434,7 @@ public class Canvas extends Model implements Serializable, Cloneable {
                 selectedComponentObjects.addElement(item);
             }
         }
-        else if(valnovia.getDrawing().getActiveTool() == 9)
+        else if(valnovia.getDrawing().getActiveTool() == DrawingConstants.moveObject)
         {
             System.out.println(valnovia.getDrawing().getActiveTool());
             selectedGraphics = new Vector();
@@ -640,33 +641,33 @@ public class Canvas extends Model implements Serializable, Cloneable {
         }
         switch(type)
         {
-            case 1:
+            case DrawingConstants.rectangleObject:
                 // Objects are added to graphics, the current layer's list, not to a layer chosen
                 // by the bundle.
                 graphics.addElement(new RectangleObject(fg,bg,fType,cPoints,stroke,pattern,brush));
                 break;
-            case 2:
+            case DrawingConstants.lineObject:
                 graphics.addElement(new LineObject(fg,bg,fType,cPoints,stroke,pattern,brush,arrows.intValue()));
                 break;
-            case 3:
+            case DrawingConstants.ellipseObject:
                 graphics.addElement(new EllipseObject(fg,bg,fType,cPoints,stroke,pattern,brush));
                 break;
-            case 4:
+            case DrawingConstants.textObject:
                 graphics.addElement(new TextObject(location,fg,bg,fType,stroke,pattern,brush, text, font, rotationAngle.doubleValue()));
                 break;
-            case 5:
+            case DrawingConstants.polygonObject:
                 graphics.addElement(new PolygonObject(fg,bg,fType,cPoints,stroke,pattern,brush));
                 break;
-            case 6:
+            case DrawingConstants.multilineObject:
                 graphics.addElement(new MultilineObject(fg,bg,fType,cPoints,stroke,pattern,brush,arrows.intValue()));
                 break;
-            case 7:
+            case DrawingConstants.curvedObject:
                 graphics.addElement(new CurveObject(fg,bg,fType,cPoints,stroke,pattern,brush,arrows.intValue()));
                 break;
-            case 8:
+            case DrawingConstants.curvedShapeObject:
                 graphics.addElement(new CurvedShapeObject(fg,bg,fType,cPoints,stroke,pattern,brush));
                 break;
-            case 15:
+            case DrawingConstants.imageObject:
                 graphics.addElement(new ImageObject(pixs,originalW,originalH,cp,loc,width2,height2,imageName,fg,bg,cPoints,stroke,pattern,brush));
                 break;
             // An unknown type adds nothing and gives no error.

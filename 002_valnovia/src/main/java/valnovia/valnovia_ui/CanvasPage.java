@@ -27,6 +27,7 @@ import javax.swing.JPanel;
 import valnovia.components.ComponentObject;
 import valnovia.components.Components;
 import valnovia.drawing.Drawing;
+import valnovia.drawing.DrawingConstants;
 import valnovia.drawing.GraphicObject;
 import valnovia.drawing.TextObject;
 import valnovia.valnovia.Canvas;
@@ -242,7 +243,7 @@ public class CanvasPage extends JPanel implements Serializable, Printable {
 
                       // Control points are 6x6 squares centred on the point; type 8 graphics use
                       // unzoomed coordinates.
-                      if (gObj.getGraphicType() != 8 )
+                      if (gObj.getGraphicType() != DrawingConstants.curvedShapeObject )
                           graphics2D.fill(new Rectangle2D.Double(newX-3, newY-3, 6, 6));
                       else
                           // no zoom for reference points

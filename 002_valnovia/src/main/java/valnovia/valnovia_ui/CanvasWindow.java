@@ -42,6 +42,7 @@ import valnovia.components.VerticalScrollbarObject;
 import valnovia.drawing.CurveObject;
 import valnovia.drawing.CurvedShapeObject;
 import valnovia.drawing.Drawing;
+import valnovia.drawing.DrawingConstants;
 import valnovia.drawing.EllipseObject;
 import valnovia.drawing.GraphicObject;
 import valnovia.drawing.GridObject;
@@ -170,7 +171,7 @@ public class CanvasWindow extends View {
     if (moveGroup != null) {
       System.out.println("move group null?\n");
       if(valnoviaUI.getActiveToolbar() == 0) {
-        oldActive = 9;
+        oldActive = DrawingConstants.moveObject;
         valnoviaUI.toolbarPressed(1);
         valnoviaUI.getDrawingUI().switchButtonPressedState(oldActive);
       }
@@ -277,7 +278,7 @@ public class CanvasWindow extends View {
       // Without Ctrl, drawing tools (below 9) and the image tool (15) start from an empty
       // selection. The transform tools keep the current selection.
       if (!valnovia.getControlDown() && (drawing.getActiveTool() < 9 ||
-                                       drawing.getActiveTool() == 15)) {
+                                       drawing.getActiveTool() == DrawingConstants.imageObject)) {
 
         selectedGraphics = new Vector();
       }
@@ -309,7 +310,7 @@ public class CanvasWindow extends View {
 
         switch (graphicType) {
 
-          case 0: // select
+          case DrawingConstants.selectObject:
 
 
             // Clicking a group changes the selection and sets graphicType to -1, so drag and
@@ -328,7 +329,7 @@ public class CanvasWindow extends View {
 
                 selectedGraphics.addAll(newGroup);
               }
-              graphicType = -1;
+              graphicType = DrawingConstants.noObject;
             }else{
               graphicObject = new RectangleObject(clickedPoint, clickedPoint,
                                                   Color.black, null, null, null,
@@ -337,7 +338,7 @@ public class CanvasWindow extends View {
             }
             break;
 
-          case 1: // rectangle
+          case DrawingConstants.rectangleObject:
 
             graphicObject = new RectangleObject(clickedPoint, clickedPoint,
                                                 drawing.getCurrentColor(),
@@ -351,7 +352,7 @@ public class CanvasWindow extends View {
 
             break;
 
-          case 2: // line
+          case DrawingConstants.lineObject:
 
             graphicObject = new LineObject(clickedPoint, clickedPoint,
                                            drawing.getCurrentColor(),
@@ -366,7 +367,7 @@ public class CanvasWindow extends View {
 
             break;
 
-          case 3: // ellipse
+          case DrawingConstants.ellipseObject:
 
             graphicObject = new EllipseObject(clickedPoint, clickedPoint,
                                               drawing.getCurrentColor(),
@@ -380,7 +381,7 @@ public class CanvasWindow extends View {
 
             break;
 
-          case 5: // polygon
+          case DrawingConstants.polygonObject:
 
             graphicObject= new PolygonObject(clickedPoint,
                                              drawing.getCurrentColor(),
@@ -394,7 +395,7 @@ public class CanvasWindow extends View {
 
             break;
 
-          case 6: // multiline
+          case DrawingConstants.multilineObject:
 
             graphicObject= new MultilineObject(clickedPoint,
                                                drawing.getCurrentColor(),
@@ -409,7 +410,7 @@ public class CanvasWindow extends View {
 
             break;
 
-          case 7: // curve
+          case DrawingConstants.curvedObject:
 
             graphicObject= new CurveObject(clickedPoint,
                                            drawing.getCurrentColor(),
@@ -424,7 +425,7 @@ public class CanvasWindow extends View {
 
             break;
 
-          case 8: // curved shape
+          case DrawingConstants.curvedShapeObject:
 
             graphicObject= new CurvedShapeObject(clickedPoint, drawing.getCurrentColor(),
                                                  drawing.getCurrentBackgroundColor(),
@@ -437,7 +438,7 @@ public class CanvasWindow extends View {
 
             break;
 
-          case 9: // move
+          case DrawingConstants.moveObject:
             if (moveGroup != null) { //we have a group to move
 
               // Takes the undo snapshot before any graphic is translated.
@@ -459,7 +460,7 @@ public class CanvasWindow extends View {
 
               // With nothing under the cursor, move acts like select (type 0) and draws a
               // rubber-band rectangle.
-              graphicType = 0;
+              graphicType = DrawingConstants.selectObject;
               graphicObject = new RectangleObject(clickedPoint, clickedPoint,
                                                   Color.black, null, null, null,
                                                   0, 0);
@@ -467,7 +468,7 @@ public class CanvasWindow extends View {
 
             break;
 
-          case 10: // resize
+          case DrawingConstants.reshapeObject: // resize
             int index, controlPointIndex;
             saveCanvasState();
 
@@ -543,7 +544,7 @@ public class CanvasWindow extends View {
             }
             break;
 
-          case 11: { // stretch
+          case DrawingConstants.stretchObject: {
 
             if (selectedGraphics != null) {
 
@@ -695,7 +696,7 @@ public class CanvasWindow extends View {
             break;
           }
 
-          case 12: { // rotate
+          case DrawingConstants.rotateObject: {
 
             // Rotate takes its undo snapshot on press; leftDragged then rotates the selection
             // about the pointer motion.
@@ -716,7 +717,7 @@ public class CanvasWindow extends View {
 
                    // With no group under the cursor, rotate falls back to a rubber-band selection,
                    // like move.
-                   graphicType = 0;
+                   graphicType = DrawingConstants.selectObject;
                    graphicObject = new RectangleObject(clickedPoint, clickedPoint,
                                                        Color.black, null, null, null,
                                                        0, 0);
@@ -728,7 +729,7 @@ public class CanvasWindow extends View {
           // Push works like stretch but scales evenly. point3 and point4 name the corners opposite
           // the hit edge, and lineNumber (1 to 4) records which edge was hit, so leftDragged can
           // pull the far side in the opposite direction.
-          case 13: { // push
+          case DrawingConstants.scaleObject: { // push
 
             if (selectedGraphics != null) {
 
@@ -882,7 +883,7 @@ public class CanvasWindow extends View {
             break;
           }
 
-          case 14: // color
+          case DrawingConstants.fillObject: // color
 
             // Color selects groups the same way as select. leftReleased then applies the fill
             // style to the rubber-band result.
@@ -899,7 +900,7 @@ public class CanvasWindow extends View {
 
                 selectedGraphics.addAll(newGroup1);
               }
-              graphicType = -1;
+              graphicType = DrawingConstants.noObject;
             }else{
               graphicObject = new RectangleObject(clickedPoint, clickedPoint,
                                                   Color.black, null, null, null,
@@ -921,7 +922,7 @@ public class CanvasWindow extends View {
         saveGraphics(selectedGraphics);
         System.out.println("got in save graphics\n");
       }
-      else if (graphicType== -1 || graphicType == 0)
+      else if (graphicType == DrawingConstants.noObject || graphicType == DrawingConstants.selectObject)
        {
 
            System.out.println("got in save 0 graphics\n");
@@ -960,21 +961,21 @@ public class CanvasWindow extends View {
 
         switch (graphicType) {
 
-          case 0: // select
+          case DrawingConstants.selectObject:
 
             graphicObject.setSecondPoint(clickedPoint);
             break;
 
-          case 1: // rectangle
-          case 2: // line
-          case 3: // ellipse
-          case 14: // color
+          case DrawingConstants.rectangleObject:
+          case DrawingConstants.lineObject:
+          case DrawingConstants.ellipseObject:
+          case DrawingConstants.fillObject: // color
 
             graphicObject.setSecondPoint(clickedPoint);
 
             break;
 
-          case 9: // move
+          case DrawingConstants.moveObject:
             if (moveGroup != null) {
 
               // A screen delta is divided by zoom in translate. For example, a 30-pixel drag at
@@ -1000,7 +1001,7 @@ public class CanvasWindow extends View {
               graphicObject.setSecondPoint(clickedPoint);
             }
             break;
-          case 10: { // resize
+          case DrawingConstants.reshapeObject: { // resize
 
             // The first drag after hitting text turns the caret line into a magenta range
             // rectangle covering the selected span. Later drags widen it by moving its right-hand
@@ -1083,7 +1084,7 @@ public class CanvasWindow extends View {
           }
 
 
-          case 11: { // stretch
+          case DrawingConstants.stretchObject: {
 
             int changeInX = (e.getX() - currentPoint.x);
             int changeInY = (e.getY() - currentPoint.y);
@@ -1175,7 +1176,7 @@ public class CanvasWindow extends View {
             break;
           }
 
-          case 12: { // rotate
+          case DrawingConstants.rotateObject: {
 
             // Rotation works from the previous and current pointer positions in model coordinates.
             Point oldPoint = new Point();
@@ -1190,7 +1191,7 @@ public class CanvasWindow extends View {
             break;
           }
 
-          case 13: { // push
+          case DrawingConstants.scaleObject: { // push
 
             int changeInX = (e.getX() - currentPoint.x);
             int changeInY = (e.getY() - currentPoint.y);
@@ -1305,7 +1306,7 @@ public class CanvasWindow extends View {
 
         switch (graphicType) {
 
-          case 0: // select
+          case DrawingConstants.selectObject:
 
             // The rubber band is built from the press point and the release point. A graphic fully
             // inside it is selected; the index check avoids duplicates when Ctrl adds to the
@@ -1341,11 +1342,11 @@ public class CanvasWindow extends View {
             break;
 
 
-          case 1: // rectangle
+          case DrawingConstants.rectangleObject:
             System.out.println("leftRelease for Rectangle");
-          case 2: // line
+          case DrawingConstants.lineObject:
 
-          case 3: // ellipse
+          case DrawingConstants.ellipseObject:
 
             // Snapshot first, so undo removes the shape that is added below.
             saveCanvasState();
@@ -1373,7 +1374,7 @@ public class CanvasWindow extends View {
 
             break;
 
-          case 4: // text
+          case DrawingConstants.textObject:
 
             // If the font cannot be read from the style menu, the last font held in temp is used.
             try {
@@ -1415,7 +1416,7 @@ public class CanvasWindow extends View {
             break;
 
 
-          case 9: // move
+          case DrawingConstants.moveObject:
             int delta2X = (e.getX()-currentPoint.x);
             int delta2Y = (e.getY()-currentPoint.y);
 
@@ -1435,7 +1436,7 @@ public class CanvasWindow extends View {
                 drawing.setActiveTool(oldActive);
             }
             break;
-          case 10: // resize
+          case DrawingConstants.reshapeObject: // resize
 
 
             if (currentControlObject != -1) {
@@ -1459,7 +1460,7 @@ public class CanvasWindow extends View {
 
             break;
 
-          case 11: { // stretch
+          case DrawingConstants.stretchObject: {
 
             // Applied only when the press hit an edge of the selection's bounding box.
             if ((currentControlObject != -1) && (onLine == 1)) {
@@ -1650,7 +1651,7 @@ public class CanvasWindow extends View {
             break;
 
           }
-          case 12: { // rotate
+          case DrawingConstants.rotateObject: {
 
 
             int delta3X = (e.getX()-currentPoint.x);
@@ -1666,7 +1667,7 @@ public class CanvasWindow extends View {
               GraphicObject gObj = canvas.getGraphic(tempIndex);
 
               // graphicType is 12 inside this case, so the translate branch runs on release.
-              if (graphicType == 15) {
+              if (graphicType == DrawingConstants.imageObject) {
 
                 canvas.rotateSelectedFromPoints(currentPoint,currentPoint);
               }else {
@@ -1676,7 +1677,7 @@ public class CanvasWindow extends View {
             break;
           }
 
-          case 13: { // push
+          case DrawingConstants.scaleObject: { // push
 
             if ((currentControlObject != -1) && (onLine == 1)) {
 
@@ -1739,7 +1740,7 @@ public class CanvasWindow extends View {
           }
 
           // Selects by rubber band like select, then applies fill style 6 to the selection.
-          case 14: // color
+          case DrawingConstants.fillObject: // color
 
           Polygon tempRectangle2 = new Polygon();
           Vector tempGraphList2 = canvas.getGraphics();
@@ -1782,7 +1783,7 @@ public class CanvasWindow extends View {
 
          // Image tool: asks for a file starting in the last used directory. The image is placed at
          // the release point only when the user approves a file.
-         case 15: // image
+         case DrawingConstants.imageObject:
 
          JFileChooser fileChooser = new JFileChooser();
          fileChooser.setBounds(100, 100, 300, 300);
@@ -2188,14 +2189,14 @@ public class CanvasWindow extends View {
    */
   public void passKeyEvent(KeyEvent e) {
 
-    if (((valnovia.getDrawing()).getActiveTool() == 4)||
+    if ((valnovia.getDrawing().getActiveTool() == DrawingConstants.textObject)||
         (graphicObject instanceof TextObject)||
          (tempGraphic instanceof TextObject)) {
 
 
 
       // text tool, once a click has started a text
-      if ((valnovia.getDrawing()).getActiveTool() == 4 && graphicObject != null) {
+      if (valnovia.getDrawing().getActiveTool() == DrawingConstants.textObject && graphicObject != null) {
 
         switch (e.getKeyCode()) {
 
@@ -2261,7 +2262,7 @@ public class CanvasWindow extends View {
             canvasPage.redraw();
         }
       // resize tool, editing existing text
-      }else if ((valnovia.getDrawing()).getActiveTool() == 10) {
+      }else if (valnovia.getDrawing().getActiveTool() == DrawingConstants.reshapeObject) {
 
         switch (e.getKeyCode()) {
 
@@ -2822,7 +2823,7 @@ public class CanvasWindow extends View {
   }
 
   protected Point currentPoint = new Point(-1, -1);
-  protected int graphicType = -1;
+  protected int graphicType = DrawingConstants.noObject;
   protected int componentType=0;
   protected Color backgroundColor = Color.white;
   protected String dir=System.getProperty("user.dir");

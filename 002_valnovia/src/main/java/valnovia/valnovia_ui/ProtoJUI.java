@@ -3,6 +3,7 @@ package valnovia.valnovia_ui;
 import valnovia.components.Components;
 import valnovia.components_ui.ComponentsUI;
 import valnovia.drawing.Drawing;
+import valnovia.drawing.DrawingConstants;
 import valnovia.drawing_ui.DrawingUI;
 import valnovia.valnovia.ValnoVia;
 
@@ -117,8 +118,7 @@ public class ProtoJUI extends mvp.View implements java.util.Observer {
 	    currentActiveToolbar = whichToolbar;
 	    if (whichToolbar == COMP_TOOL) {
 		drawingUI.switchButtonPressedState(drawing.getActiveTool());
-		// -1 is the value used here for no active tool.
-		drawing.setActiveTool(-1);
+		drawing.setActiveTool(DrawingConstants.noObject);
 	    } else {
 		componentsUI.switchButtonPressedState(components
 			.getActiveTool());
