@@ -170,9 +170,9 @@ public class CanvasWindow extends View {
     Vector selectedGraphics = canvas.getSelectedGraphics();
     if (moveGroup != null) {
       System.out.println("move group null?\n");
-      if(valnoviaUI.getActiveToolbar() == 0) {
+      if(valnoviaUI.getActiveToolbar() == valnoviaUI.COMP_TOOL) {
         oldActive = DrawingConstants.moveObject;
-        valnoviaUI.toolbarPressed(1);
+        valnoviaUI.toolbarPressed(valnoviaUI.DRAWING_TOOL);
         valnoviaUI.getDrawingUI().switchButtonPressedState(oldActive);
       }
       else {
@@ -2468,10 +2468,10 @@ public class CanvasWindow extends View {
    */
   public void checkToolbar() {
 
-    if ((valnoviaUI.getActiveToolbar() == 1)&&
+    if ((valnoviaUI.getActiveToolbar() == valnoviaUI.DRAWING_TOOL)&&
         (canvas.getSelectedComponentObjects().isEmpty() == false )) {
 
-      valnoviaUI.toolbarPressed(0);
+      valnoviaUI.toolbarPressed(valnoviaUI.COMP_TOOL);
       valnoviaUI.getComponentsUI().switchButtonPressedState(1);
       canvas.getSelectedGraphics().clear();
       components.select();
