@@ -167,9 +167,9 @@ public class LineObject extends GraphicObject {
         g2D.setColor(color);
         g2D.draw(shape);
 
-        // arrowsOn 1 puts a tip at the first point, 2 at the second point, and 3 at both. 0 draws
-        // none.
-        if (arrowsOn != 0)
+        // arrowLeft puts a tip at the first point, arrowRight at the second point, and arrowBoth at
+        // both. arrowNone draws none.
+        if (arrowsOn != DrawingConstants.arrowNone)
         {
         GeneralPath arrow = new GeneralPath();
 
@@ -181,13 +181,13 @@ public class LineObject extends GraphicObject {
         // at p2.
         PolygonObject arrow1 = ArrowTip.getArrowPathSolid(headPoint, tailPoint, 1, stroke, aBrush); // unzoomed: draw zooms it
         PolygonObject arrow2 = ArrowTip.getArrowPathSolid(tailPoint, headPoint, 1, stroke, aBrush); // unzoomed: draw zooms it
-            if (arrowsOn == 1 || arrowsOn == 3)
+            if (arrowsOn == DrawingConstants.arrowLeft || arrowsOn == DrawingConstants.arrowBoth)
             {
                 // Tips use a 1-pixel stroke. It stays set on g2D after draw returns.
                 g2D.setStroke(new BasicStroke(1F, BasicStroke.CAP_ROUND, BasicStroke.JOIN_ROUND));
                 arrow1.draw(g2D, zoom);
             }
-            if (arrowsOn == 2 || arrowsOn == 3)
+            if (arrowsOn == DrawingConstants.arrowRight || arrowsOn == DrawingConstants.arrowBoth)
             {
                 g2D.setStroke(new BasicStroke(1F, BasicStroke.CAP_ROUND, BasicStroke.JOIN_ROUND));
                 arrow2.draw(g2D, zoom);

@@ -166,7 +166,7 @@ public class MultilineObject extends GraphicObject {
         g2D.setColor(color);
         g2D.draw(shape);
 
-        if (arrowsOn != 0)
+        if (arrowsOn != DrawingConstants.arrowNone)
         {
 
         GeneralPath arrow = new GeneralPath();

@@ -8,6 +8,7 @@ import java.util.Vector;
 import mvp.Model;
 import mvp.View;
 
+import valnovia.drawing.DrawingConstants;
 import valnovia.drawing.GraphicObject;
 import valnovia.drawing.TextObject;
 import valnovia.valnovia.ValnoVia;
@@ -233,7 +234,7 @@ public class Style extends Model {
         BasicStroke bs0 =
             new BasicStroke(1.0f, BasicStroke.CAP_ROUND,
                 BasicStroke.JOIN_ROUND);
-        setBrush(bs0, 0);
+        setBrush(bs0, DrawingConstants.arrowNone);
         selectForegroundColor(Color.white);
         break;
 
@@ -242,7 +243,7 @@ public class Style extends Model {
         BasicStroke bs1 =
             new BasicStroke(1.0f, BasicStroke.CAP_ROUND,
                 BasicStroke.JOIN_ROUND);
-        setBrush(bs1, 0);
+        setBrush(bs1, DrawingConstants.arrowNone);
         break;
 
       case 2: // left arrow
@@ -250,8 +251,7 @@ public class Style extends Model {
         BasicStroke bs2 =
             new BasicStroke(1.0f, BasicStroke.CAP_ROUND,
                 BasicStroke.JOIN_ROUND);
-        // The second argument to setBrush is the arrow option: 0 none, 1 left, 2 right, 3 both.
-        setBrush(bs2, 1);
+        setBrush(bs2, DrawingConstants.arrowLeft);
         break;
 
       case 3: // right arrow
@@ -259,7 +259,7 @@ public class Style extends Model {
         BasicStroke bs3 =
             new BasicStroke(1.0f, BasicStroke.CAP_ROUND,
                 BasicStroke.JOIN_ROUND);
-        setBrush(bs3, 2);
+        setBrush(bs3, DrawingConstants.arrowRight);
         break;
 
       case 4: // both arrows
@@ -267,7 +267,7 @@ public class Style extends Model {
         BasicStroke bs4 =
             new BasicStroke(1.0f, BasicStroke.CAP_ROUND,
                 BasicStroke.JOIN_ROUND);
-        setBrush(bs4, 3);
+        setBrush(bs4, DrawingConstants.arrowBoth);
         break;
 
       // The dash brushes use an 8-on, 3-off pattern and its 3-on, 8-off reverse, each with a 1.0
@@ -279,7 +279,7 @@ public class Style extends Model {
         BasicStroke bs5 =
             new BasicStroke(1.0f, BasicStroke.CAP_ROUND,
                 BasicStroke.JOIN_ROUND, 1.0f, dashSequence, 0.0f);
-        setBrush(bs5, 0);
+        setBrush(bs5, DrawingConstants.arrowNone);
 
         break;
 
@@ -290,7 +290,7 @@ public class Style extends Model {
         BasicStroke bs6 =
             new BasicStroke(1.0f, BasicStroke.CAP_ROUND,
                 BasicStroke.JOIN_ROUND, 1.0f, dashSequence, 0.0f);
-        setBrush(bs6, 0);
+        setBrush(bs6, DrawingConstants.arrowNone);
         break;
 
       case 7: // thick
@@ -298,7 +298,7 @@ public class Style extends Model {
         BasicStroke bs7 =
             new BasicStroke(3.0f, BasicStroke.CAP_ROUND,
                 BasicStroke.JOIN_ROUND);
-        setBrush(bs7, 0);
+        setBrush(bs7, DrawingConstants.arrowNone);
         break;
 
       case 8: // Custom

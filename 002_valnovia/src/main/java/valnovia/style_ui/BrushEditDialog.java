@@ -20,6 +20,7 @@ import javax.swing.JPanel;
 import javax.swing.JSplitPane;
 import javax.swing.JTextField;
 
+import valnovia.drawing.DrawingConstants;
 import valnovia.drawing.GraphicObject;
 import valnovia.drawing.LineObject;
 import valnovia.valnovia.ValnoVia;
@@ -106,8 +107,8 @@ public class BrushEditDialog extends JDialog
     widthField = new JTextField(String.valueOf(lineWidth));
     // Arrow code is a bit pair: 1 is tail, 2 is head, 3 is both; okButton rebuilds it the same
     // way.
-    leftArrow = new JCheckBox("Tail Arrow: ",arrows == 1 || arrows == 3);
-    rightArrow = new JCheckBox("Head Arrow: ",arrows == 2 || arrows == 3);
+    leftArrow = new JCheckBox("Tail Arrow: ",arrows == DrawingConstants.arrowLeft || arrows == DrawingConstants.arrowBoth);
+    rightArrow = new JCheckBox("Head Arrow: ",arrows == DrawingConstants.arrowRight || arrows == DrawingConstants.arrowBoth);
     
     //---- Create dialog box contents
     Box vBox = Box.createVerticalBox();
