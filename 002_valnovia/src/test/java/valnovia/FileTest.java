@@ -157,13 +157,11 @@ public class FileTest {
 	public void closeAllStopsWhenCancelled() throws Exception {
 		CanvasWindow cw = changedCanvas();
 		int open = app().vecOfCanvas().size();
-		final boolean[] result = {true};
-		Thread closing = new Thread(() -> result[0] = app().closePrograms());
-		closing.start();
+		final Boolean[] result = {null};
+		SwingUtilities.invokeLater(() -> result[0] = app().closePrograms());
 		answer("Cancel");
-		closing.join(5000);
-		assertFalse(closing.isAlive());
-		assertFalse(result[0]);
+		settle();
+		assertEquals(Boolean.FALSE, result[0]);
 		assertEquals(open, app().vecOfCanvas().size());
 		assertTrue(cw.getWindow().isVisible());
 	}
@@ -174,14 +172,12 @@ public class FileTest {
 		menuLater("File", "Save");
 		cancelChooser();
 		assertTrue(cw.getNeedSave());
-		final boolean[] result = {true};
-		Thread closing = new Thread(() -> result[0] = app().closePrograms());
-		closing.start();
+		final Boolean[] result = {null};
+		SwingUtilities.invokeLater(() -> result[0] = app().closePrograms());
 		AbstractButton yes = find(askSave(), AbstractButton.class, "Yes");
 		SwingUtilities.invokeLater(() -> yes.doClick());
 		cancelChooser();
-		closing.join(5000);
-		assertFalse(result[0]);
+		assertEquals(Boolean.FALSE, result[0]);
 		assertTrue(app().vecOfCanvas().contains(cw.getCanvas()));
 		assertTrue(cw.getWindow().isVisible());
 	}
@@ -206,11 +202,10 @@ public class FileTest {
 			public void checkPermission(Permission perm) { }
 			public void checkExit(int s) { status[0] = s; throw new SecurityException("exit"); }
 		});
-		Thread exiting = new Thread(() -> { try { file().fileExit(); } catch (SecurityException e) { } });
 		try {
-			exiting.start();
+			SwingUtilities.invokeLater(() -> { try { file().fileExit(); } catch (SecurityException e) { } });
 			answer("No");
-			exiting.join(5000);
+			settle();
 		} finally {
 			System.setSecurityManager(old);
 		}
