@@ -338,12 +338,11 @@ public class CommandList {
 	 */
 	public void resetHeader() {
 		if (nodeCount > maxNodeCount) {
-			int moveHeader = nodeCount - maxNodeCount;
-			for (int i=0; i<moveHeader; i++) {
+			int moveHeader = maxNodeCount - nodeCount;
+			for (int i=0; i<=moveHeader; i++) {
 				header = header.next;
 			}
 			header.prev = null;
-			nodeCount = maxNodeCount;
 		}
 	}
 	

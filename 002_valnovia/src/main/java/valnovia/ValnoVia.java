@@ -100,8 +100,6 @@ public class ValnoVia extends Model {
   			filetext = fileChooser.getSelectedFile().getAbsolutePath();
   			commandsMenu.getFile().fileSaveAs( filetext );
 		}
-		// A cancelled chooser saves nothing, and the canvas stays open as on Cancel.
-		else { askSaveDialog.hide(); return; }
   	}
   	// Removing a canvas shifts the later ones down by one, so each of them decrements its ID to
   	// stay equal to its vector index.
@@ -150,9 +148,7 @@ public class ValnoVia extends Model {
   		int id = aCanvas.getID();
   		activeIndex = canvas.size() - 1;
   		removeCanvas(id);
-  		// A canvas kept open (Cancel) ends the closing.
-  		if (canvas.size() == windowCount) return false;
-  		windowCount = canvas.size();
+  		
   	}
   	if (canvas.size() == 0)
   		return true;
