@@ -221,18 +221,19 @@ public class ImageObject extends GraphicObject {
 	
 	public void draw(Graphics2D g2D, float zoom){
 		Point2D.Double topLeft = new Point2D.Double(5, 5);
-		// Once rotate has set scale to 1, every draw turns the unrotated outline about the centre by
-		// the total angle, in radians as rotate keeps it, then rebuilds points and shape from the
-		// turned path. The image is drawn at its location and size in the same turn, zoomed.
+		// Every draw first rebuilds points and shape as the unrotated outline, in unzoomed units.
+		controlPoints = new Vector();
+		controlPoints.add(new Point (location.x, location.y));
+		controlPoints.add(new Point (location.x + getWidth(), location.y));
+		controlPoints.add(new Point (location.x + getWidth(), location.y + getHeight()));
+		controlPoints.add(new Point (location.x, location.y + getHeight()));
+		setShape();
+		// Once rotate has set scale to 1, the outline is turned about the centre by the total angle,
+		// in radians as rotate keeps it, and points and shape are rebuilt from the turned path. The
+		// image is drawn at its location and size in the same turn, zoomed.
 		if (scale == 1){
 			AffineTransform newTr = new AffineTransform();
 			newTr.rotate(angle, (location.x + getWidth()/2), (location.y + getHeight()/2));
-			controlPoints = new Vector();
-			controlPoints.add(new Point (location.x, location.y));
-			controlPoints.add(new Point (location.x + getWidth(), location.y));
-			controlPoints.add(new Point (location.x + getWidth(), location.y + getHeight()));
-			controlPoints.add(new Point (location.x, location.y + getHeight()));
-			setShape();
 			((GeneralPath)shape).transform(newTr);
 			AffineTransform imageTr = AffineTransform.getScaleInstance(zoom, zoom);
 			imageTr.concatenate(newTr);
@@ -243,17 +244,8 @@ public class ImageObject extends GraphicObject {
 			setShape();	
 		}
 		else {	
-			// The unrotated path scales position and size by zoom, while the control points stay
-			// in unzoomed units.
+			// The image scales position and size by zoom.
 			g2D.drawImage(image, (int)(location.x*zoom), (int)(location.y*zoom), (int)(getWidth()*zoom), (int)(getHeight()*zoom), canvasPage);
-		
-			controlPoints = new Vector();
-	
-			controlPoints.add(new Point (location.x, location.y));
-			controlPoints.add(new Point (location.x + getWidth(), location.y));
-			controlPoints.add(new Point (location.x + getWidth(), location.y + getHeight()));
-			controlPoints.add(new Point (location.x, location.y + getHeight()));
-			setShape();
 		}
 	}
 	
